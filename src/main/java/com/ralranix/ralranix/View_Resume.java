@@ -1,0 +1,812 @@
+package com.ralranix.ralranix;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.ralranix.ralranix.fragments.CreateFragmentExperienced;
+import com.ralranix.ralranix.fragments.CreateFragmentFresher;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class View_Resume extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.activity_view__resume, container, false);
+        // Fullscreen is set on the host activity's window, so it stays in effect after this
+        // fragment is replaced.
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        sharedpreferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        editor = sharedpreferences.edit();
+
+        // Typeface
+        custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/font.ttf");
+
+        TextView view_resume_head = (TextView) v.findViewById(R.id.view_resume_head);
+        view_resume_head.setTypeface(custom_font);
+
+        // Admob Banner Ad
+        if (sharedpreferences.getString("paymentStatus", "").equals("") || sharedpreferences.getString("paymentStatus", "") == null || sharedpreferences.getString("paymentStatus", "").equalsIgnoreCase("false")) {
+            AdView mAdView = (AdView) v.findViewById(R.id.adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+        }
+        // END BANNER AD
+
+        try {
+            // Counts resumes by probing "saved_resume0", "saved_resume1", … until a key is
+            // missing, so the stored indices must stay contiguous from 0. Names go into a fixed
+            // array of ten. An eleventh entry throws, the catch ends the loop, and the count stays
+            // at 10.
+            while (sharedpreferences.contains("saved_resume" + saved_resume)) {
+                name[saved_resume] = sharedpreferences.getString(saved_resume + "resume_name", "");
+                saved_resume++;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
+
+
+        for (int i = 0; i < saved_resume; i++) {
+            HashMap<String, String> hm = new HashMap<String, String>();
+            hm.put("txt", name[i]);
+            aList.add(hm);
+        }
+
+        String[] from = {"txt"};
+
+        int[] to = {R.id.txt};
+
+
+        // Each row is a SimpleAdapter row, with the resume name bound to R.id.txt and click
+        // handlers added per row in getView.
+        SimpleAdapter adapter = new SimpleAdapter(getActivity().getBaseContext(), aList, R.layout.listview8, from, to) {
+
+            @Override
+            public View getView(final int position, View convertView, ViewGroup parent) {
+                View v = super.getView(position, convertView, parent);
+                TextView currentResume = (TextView) v.findViewById(R.id.txt);
+                ImageView flagView = (ImageView) v.findViewById(R.id.flag);
+                // The position is copied into a final local so the click listeners below can
+                // capture it. The index is also the preference-key prefix of that resume.
+                int pos = position;
+
+                currentResume.setTypeface(custom_font);
+
+                currentResume.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+
+                        try {
+                            // The PDF is looked up as "<resume_name>.pdf" in the app's
+                            // "MyFileStorage" external folder. When no name is stored, "out.pdf"
+                            // is used.
+                            File file = new File(getActivity().getApplication().getExternalFilesDir("MyFileStorage") + "/" + sharedpreferences.getString(pos + "resume_name", "out") + ".pdf");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
+                            // 1 * 60 * 1000 = 60000 ms. One minute after a viewer opens, TestTask
+                            // shows the rating dialog.
+                            Handler handler = new Handler();
+                            handler.postDelayed(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    new TestTask().execute();
+                                }
+                            }, 1 * 60 * 1000);
+                        } catch (Exception e) {
+                            // If the generic viewer intent throws, the file is offered to the
+                            // Adobe Reader package directly. If that package is absent, the user
+                            // is offered its store page.
+                            Intent intent = new Intent();
+                            intent.setPackage("com.adobe.reader");
+
+                            File file = new File(getActivity().getApplication().getExternalFilesDir("MyFileStorage") + "/" + sharedpreferences.getString(pos + "resume_name", "out") + ".pdf");
+
+                            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException c) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                                builder.setTitle("No Application Found");
+                                builder.setMessage("Download one from Android Market?");
+                                builder.setPositiveButton("Yes, Please",
+                                        new DialogInterface.OnClickListener() {
+                                            @Override
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                Intent marketIntent = new Intent(
+                                                        Intent.ACTION_VIEW);
+                                                marketIntent.setData(Uri
+                                                        .parse("market://details?id=com.adobe.reader"));
+                                                startActivity(marketIntent);
+                                            }
+                                        });
+                                builder.setNegativeButton("No, Thanks", null);
+                                builder.create().show();
+                            }
+                        }
+                    }
+                });
+
+                // This has the same behavior as tapping the resume name.
+                flagView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+
+                            File file = new File(getActivity().getApplication().getExternalFilesDir("MyFileStorage") + "/" + sharedpreferences.getString(pos + "resume_name", "out") + ".pdf");
+
+
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+
+                            startActivity(intent);
+                            Handler handler = new Handler();
+                            handler.postDelayed(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    new TestTask().execute();
+                                }
+                            }, 1 * 60 * 1000);
+                        } catch (Exception e) {
+
+                            Intent intent = new Intent();
+                            intent.setPackage("com.adobe.reader");
+
+                            File file = new File(getActivity().getApplication().getExternalFilesDir("MyFileStorage") + "/" + sharedpreferences.getString(pos + "resume_name", "out") + ".pdf");
+
+                            intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException c) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                                builder.setTitle("No Application Found");
+                                builder.setMessage("Download one from Android Market?");
+                                builder.setPositiveButton("Yes, Please",
+                                        new DialogInterface.OnClickListener() {
+                                            @Override
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                Intent marketIntent = new Intent(
+                                                        Intent.ACTION_VIEW);
+                                                marketIntent.setData(Uri
+                                                        .parse("market://details?id=com.adobe.reader"));
+                                                startActivity(marketIntent);
+                                            }
+                                        });
+                                builder.setNegativeButton("No, Thanks", null);
+                                builder.create().show();
+                            }
+                        }
+                    }
+                });
+
+
+                ImageView edit = (ImageView) v.findViewById(R.id.edit);
+                edit.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        try {
+
+                            CreateFragmentExperienced cFragmentExperienced = new CreateFragmentExperienced();
+                            CreateFragmentFresher cFragmentFresher = new CreateFragmentFresher();
+                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+
+
+                            // Records which resume is being edited. The editing fragment reads it
+                            // back later, and this handler also reads it a few lines down.
+                            editor.putInt("Showing_Resume", pos);
+                            // Clears the temporary "change_" keys of any earlier edit, so the
+                            // editor starts from the stored data of this resume.
+                            editor.remove("change_resume_info_profile");
+                            editor.remove("changed_resume_info_profile");
+                            editor.remove("change_resume_info_basic");
+                            editor.remove("changed_resume_info_basic");
+                            editor.remove("change_resume_info_objective");
+                            editor.remove("changed_resume_info_objective");
+                            editor.remove("change_resume_info_cover");
+                            editor.remove("changed_resume_info_cover");
+                            editor.remove("change_resume_info_interests");
+                            editor.remove("changed_resume_info_interests");
+                            editor.remove("change_skills");
+
+                            // Each indexed list is removed from index 0 until the first missing
+                            // index. The matching flag key is removed only after its entries are
+                            // gone.
+                            int removeEnteries;
+                            if (sharedpreferences.contains("change_education")) {
+                                removeEnteries = 0;
+                                while (sharedpreferences.contains("change_education_school" + removeEnteries)) {
+                                    editor.remove("change_education_school" + removeEnteries);
+                                    editor.remove("change_education_degree" + removeEnteries);
+                                    editor.remove("change_education_major" + removeEnteries);
+                                    editor.remove("change_education_description" + removeEnteries);
+                                    editor.remove("change_education_start_date" + removeEnteries);
+                                    editor.remove("change_education_end_date" + removeEnteries);
+                                    removeEnteries++;
+                                }
+                                editor.remove("change_education");
+                            }
+
+                            if (sharedpreferences.contains("change_experience")) {
+                                removeEnteries = 0;
+                                while (sharedpreferences.contains("change_experience_position" + removeEnteries)) {
+                                    editor.remove("change_experience_position" + removeEnteries);
+                                    editor.remove("change_experience_company" + removeEnteries);
+                                    editor.remove("change_experience_location" + removeEnteries);
+                                    editor.remove("change_experience_current_job" + removeEnteries);
+                                    editor.remove("change_experience_start_experience" + removeEnteries);
+                                    editor.remove("change_experience_end_experience" + removeEnteries);
+                                    editor.remove("change_experience_description" + removeEnteries);
+                                    removeEnteries++;
+                                }
+                                editor.remove("change_experience");
+                            }
+
+                            if (sharedpreferences.contains("change_language")) {
+                                removeEnteries = 0;
+                                while (sharedpreferences.contains("change_app_add_language" + removeEnteries)) {
+                                    editor.remove("change_app_add_language" + removeEnteries);
+                                    editor.remove("change_app_add_proficiency" + removeEnteries);
+                                    removeEnteries++;
+                                }
+                                editor.remove("change_language");
+                            }
+
+                            if (sharedpreferences.contains("change_language_ps")) {
+                                removeEnteries = 0;
+                                while (sharedpreferences.contains("change_app_add_language_ps" + removeEnteries)) {
+                                    editor.remove("change_app_add_language_ps" + removeEnteries);
+                                    editor.remove("change_app_add_proficiency_ps" + removeEnteries);
+                                    removeEnteries++;
+                                }
+                                editor.remove("change_language_ps");
+                            }
+
+                            if (sharedpreferences.contains("change_awards")) {
+                                removeEnteries = 0;
+                                while (sharedpreferences.contains("change_award_name" + removeEnteries)) {
+                                    editor.remove("change_award_name" + removeEnteries);
+                                    editor.remove("change_award_date" + removeEnteries);
+                                    editor.remove("change_award_description" + removeEnteries);
+                                    removeEnteries++;
+                                }
+                                editor.remove("change_awards");
+                            }
+
+                            // "check_resume" gets the resume's name. An empty string is stored
+                            // when no name is saved.
+                            editor.putString("check_resume", sharedpreferences.getString(pos + "resume_name", ""));
+                            editor.putBoolean("update_resume", true);
+                            // commit() writes synchronously, so the getInt just below already sees
+                            // the new "Showing_Resume" value.
+                            editor.commit();
+
+                            int savedResume = sharedpreferences.getInt("Showing_Resume",0);
+
+                            // The "<index>fresher" flag picks the form. When the flag is missing,
+                            // the experienced form is used.
+                            if (sharedpreferences.getBoolean(savedResume + "fresher", false)) {
+                                fragmentTransaction.replace(R.id.content_frame, cFragmentFresher);
+                            } else {
+                                fragmentTransaction.replace(R.id.content_frame, cFragmentExperienced);
+                            }
+
+                            fragmentTransaction.commit();
+                        } catch (android.content.ActivityNotFoundException ex) {
+                            Toast.makeText(getActivity().getBaseContext(), "", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                });
+
+                ImageView flag1View = (ImageView) v.findViewById(R.id.flag1);
+                flag1View.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                            builder.setTitle("Delete Enteries");
+                            builder.setMessage("There is no way to get you saved data. Do you want to continue");
+                            builder.setPositiveButton("Yes, Please",
+                                    new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            int experience_position_update=0, experience_position=0, education_position=0, education_position_update=0, language_position=0, language_position_update=0, awards_position=0, awards_position_update=0;
+
+                                            // "pos+1+..." is evaluated left to right, so the int
+                                            // addition happens before the string join. For pos = 2
+                                            // the probed keys are "3experience_position0",
+                                            // "3experience_position1", …. This counts the entries
+                                            // of the resume after the deleted one.
+                                            while (sharedpreferences.contains(pos+1+"experience_position"+experience_position_update)) {
+                                                experience_position_update++;
+                                            }
+
+                                            // Counts the experience entries of the resume being
+                                            // deleted. Here the key starts with pos itself, for
+                                            // example "2experience_position0".
+                                            while (sharedpreferences.contains(pos+"experience_position"+experience_position)) {
+                                                experience_position++;
+                                            }
+
+                                            // Same counting for education: first the next slot
+                                            // (pos+1), then the deleted slot (pos).
+                                            while(sharedpreferences.contains(pos+1+"education_school"+education_position_update)){
+                                                education_position_update++;
+                                            }
+
+                                            while(sharedpreferences.contains(pos+"education_school"+education_position)){
+                                                education_position++;
+                                            }
+
+                                            // Same counting for languages, in the deleted slot and
+                                            // in the next slot.
+                                            while(sharedpreferences.contains(pos+"app_add_language"+language_position)) {
+                                                language_position++;
+                                            }
+
+                                            while(sharedpreferences.contains(pos+1+"app_add_language"+language_position_update)) {
+                                                language_position_update++;
+                                            }
+
+                                            // Same counting for awards, in the deleted slot and in
+                                            // the next slot.
+                                            while (sharedpreferences.contains(pos+"award_name"+awards_position)) {
+                                                awards_position++;
+                                            }
+
+                                            while (sharedpreferences.contains(pos+1+"award_name"+awards_position_update)) {
+                                                awards_position_update++;
+                                            }
+
+
+                                            // Deleting shifts every later resume down one slot.
+                                            // With four resumes (0–3) and pos = 1, slot 2 is
+                                            // copied into 1 and slot 3 into 2. Slot 3 is then
+                                            // cleared below. When pos is the last slot this loop
+                                            // runs zero times and only the clearing happens.
+                                            for (int i = pos; i < saved_resume - 1; i++) {
+                                                editor.putString(i + "resume_name", sharedpreferences.getString(i + 1 + "resume_name", ""));
+                                                editor.putString(i + "functional_area", sharedpreferences.getString(i + 1 + "functional_area", ""));
+                                                editor.putString(i + "basic_info_fname", sharedpreferences.getString(i + 1 + "basic_info_fname", ""));
+                                                editor.putString(i + "basic_info_lname", sharedpreferences.getString(i + 1 + "basic_info_lname", ""));
+                                                editor.putString(i + "basic_info_birth_date", sharedpreferences.getString(i + 1 + "basic_info_birth_date", ""));
+                                                editor.putString(i + "basic_info_phone_no", sharedpreferences.getString(i + 1 + "basic_info_phone_no", ""));
+                                                editor.putString(i + "basic_info_email", sharedpreferences.getString(i + 1 + "basic_info_email", ""));
+                                                editor.putString(i + "basic_info_fax", sharedpreferences.getString(i + 1 + "basic_info_fax", ""));
+                                                editor.putString(i + "basic_info_street_address", sharedpreferences.getString(i + 1 + "basic_info_street_address", ""));
+                                                editor.putString(i + "basic_info_appartment", sharedpreferences.getString(i + 1 + "basic_info_appartment", ""));
+                                                editor.putString(i + "basic_info_city", sharedpreferences.getString(i + 1 + "basic_info_city", ""));
+                                                editor.putString(i + "basic_info_state", sharedpreferences.getString(i + 1 + "basic_info_state", ""));
+                                                editor.putString(i + "profile_information", sharedpreferences.getString(i + 1 + "profile_information", ""));
+                                                editor.putString(i + "objective_interest", sharedpreferences.getString(i + 1 + "objective_interest", ""));
+                                                editor.putString(i + "path_of_picture", sharedpreferences.getString(i + 1 + "path_of_picture", ""));
+
+                                                // Each list in slot i is removed before the next
+                                                // slot's entries are copied in. This way a shorter
+                                                // list from i+1 does not leave old entries at higher
+                                                // indices in slot i.
+                                                for (int l = 0; l < education_position; l++) {
+                                                    editor.remove(i + "education_school" + l);
+                                                    editor.remove(i + "education_degree" + l);
+                                                    editor.remove(i + "education_major" + l);
+                                                    editor.remove(i + "education_description" + l);
+                                                    editor.remove(i + "education_start_date" + l);
+                                                    editor.remove(i + "education_end_date" + l);
+                                                    editor.commit();
+                                                }
+
+                                                // Copies the education entries of slot i+1 into slot
+                                                // i, up to the count measured for pos+1. Missing
+                                                // values are written as "".
+                                                for (int l = 0; l < education_position_update; l++) {
+                                                    editor.putString(i + "education_school" + l, sharedpreferences.getString(i + 1 + "education_school" + l, ""));
+                                                    editor.putString(i + "education_degree" + l, sharedpreferences.getString(i + 1 + "education_degree" + l, ""));
+                                                    editor.putString(i + "education_major" + l, sharedpreferences.getString(i + 1 + "education_major" + l, ""));
+                                                    editor.putString(i + "education_description" + l, sharedpreferences.getString(i + 1 + "education_description" + l, ""));
+                                                    editor.putString(i + "education_start_date" + l, sharedpreferences.getString(i + 1 + "education_start_date" + l, ""));
+                                                    editor.putString(i + "education_end_date" + l, sharedpreferences.getString(i + 1 + "education_end_date" + l, ""));
+                                                }
+
+                                                // Clears the old experience entries of slot i before
+                                                // the copy below.
+                                                for (int l = 0; l < experience_position; l++) {
+                                                    editor.remove(i + "experience_position" + l);
+                                                    editor.remove(i + "experience_company" + l);
+                                                    editor.remove(i + "experience_location" + l);
+                                                    editor.remove(i + "experience_current_job" + l);
+                                                    editor.remove(i + "experience_start_experience" + l);
+                                                    editor.remove(i + "experience_end_experience" + l);
+                                                    editor.remove(i + "experience_description" + l);
+                                                    editor.commit();
+                                                }
+
+                                                // Copies the experience entries of slot i+1 into
+                                                // slot i.
+                                                for (int m = 0; m < experience_position_update; m++) {
+                                                    editor.putString(i + "experience_position" + m, sharedpreferences.getString(i + 1 + "experience_position" + m, ""));
+                                                    editor.putString(i + "experience_company" + m, sharedpreferences.getString(i + 1 + "experience_company" + m, ""));
+                                                    editor.putString(i + "experience_location" + m, sharedpreferences.getString(i + 1 + "experience_location" + m, ""));
+                                                    editor.putString(i + "experience_current_job" + m, sharedpreferences.getString(i + 1 + "experience_current_job" + m, ""));
+                                                    editor.putString(i + "experience_start_experience" + m, sharedpreferences.getString(i + 1 + "experience_start_experience" + m, ""));
+                                                    editor.putString(i + "experience_end_experience" + m, sharedpreferences.getString(i + 1 + "experience_end_experience" + m, ""));
+                                                    editor.putString(i + "experience_description" + m, sharedpreferences.getString(i + 1 + "experience_description" + m, ""));
+                                                }
+
+                                                // Clears the old language entries of slot i before
+                                                // the copy below.
+                                                for (int o = 0; o < language_position; o++) {
+                                                    editor.remove(i + "app_add_language" + o);
+                                                    editor.remove(i + "app_add_proficiency" + o);
+                                                    editor.commit();
+                                                }
+
+                                                // Copies the language entries of slot i+1 into slot
+                                                // i.
+                                                for (int o = 0; o < language_position_update; o++) {
+                                                    editor.putString(i + "app_add_language" + o, sharedpreferences.getString(i + 1 + "app_add_language" + o, ""));
+                                                    editor.putString(i + "app_add_proficiency" + o, sharedpreferences.getString(i + 1 + "app_add_proficiency" + o, ""));
+                                                }
+
+                                                // Clears the old award entries of slot i before the
+                                                // copy below.
+                                                for (int p = 0; p < awards_position; p++) {
+                                                    editor.remove(i + "award_name" + p);
+                                                    editor.remove(i + "award_description" + p);
+                                                    editor.remove(i + "award_date" + p);
+                                                    editor.commit();
+                                                }
+
+                                                // Copies the award entries of slot i+1 into slot i.
+                                                for (int p = 0; p < awards_position_update; p++) {
+                                                    editor.putString(i + "award_name" + p, sharedpreferences.getString(i + 1 + "award_name" + p, ""));
+                                                    editor.putString(i + "award_description" + p, sharedpreferences.getString(i + 1 + "award_description" + p, ""));
+                                                    editor.putString(i + "award_date" + p, sharedpreferences.getString(i + 1 + "award_date" + p, ""));
+                                                }
+
+                                                // Skills use fixed key sets:
+                                                // "skills_number0"–"skills_number8" and two
+                                                // "app_add_skills" name/rank pairs. A new key of
+                                                // this kind must be added both here and to the
+                                                // clearing of the last slot.
+                                                editor.putString(i + "interest_description", sharedpreferences.getString(i + 1 + "interest_description", ""));
+                                                editor.putString(i + "cover_name", sharedpreferences.getString(i + 1 + "cover_name", ""));
+                                                editor.putString(i + "cover_designation", sharedpreferences.getString(i + 1 + "cover_designation", ""));
+                                                editor.putString(i + "cover_company_name", sharedpreferences.getString(i + 1 + "cover_company_name", ""));
+                                                editor.putString(i + "skills", sharedpreferences.getString(i + 1 + "skills", ""));
+                                                editor.putString(i + "skills_number0", sharedpreferences.getString(i + 1 + "skills_number0", ""));
+                                                editor.putString(i + "skills_number1", sharedpreferences.getString(i + 1 + "skills_number1", ""));
+                                                editor.putString(i + "skills_number2", sharedpreferences.getString(i + 1 + "skills_number2", ""));
+                                                editor.putString(i + "skills_number3", sharedpreferences.getString(i + 1 + "skills_number3", ""));
+                                                editor.putString(i + "skills_number4", sharedpreferences.getString(i + 1 + "skills_number4", ""));
+                                                editor.putString(i + "skills_number5", sharedpreferences.getString(i + 1 + "skills_number5", ""));
+                                                editor.putString(i + "skills_number6", sharedpreferences.getString(i + 1 + "skills_number6", ""));
+                                                editor.putString(i + "skills_number7", sharedpreferences.getString(i + 1 + "skills_number7", ""));
+                                                editor.putString(i + "skills_number8", sharedpreferences.getString(i + 1 + "skills_number8", ""));
+                                                editor.putString(i + "app_add_skills_name0", sharedpreferences.getString(i + 1 + "app_add_skills_name0", ""));
+                                                editor.putString(i + "app_add_skills_name1", sharedpreferences.getString(i + 1 + "app_add_skills_name1", ""));
+                                                editor.putString(i + "app_add_skills_rank0", sharedpreferences.getString(i + 1 + "app_add_skills_rank0", ""));
+                                                editor.putString(i + "app_add_skills_rank1", sharedpreferences.getString(i + 1 + "app_add_skills_rank1", ""));
+
+                                            }
+                                            // Removing the marker of the last slot lowers the
+                                            // count that onCreateView probes by one. This step is
+                                            // what makes the list one shorter.
+                                            editor.remove("saved_resume" + (saved_resume - 1));
+                                            // After the shift the last slot holds a duplicate of
+                                            // the slot before it, so all of its keys are removed.
+                                            editor.remove((saved_resume - 1) + "resume_name");
+                                            editor.remove((saved_resume - 1) + "functional_area");
+                                            editor.remove((saved_resume - 1) + "basic_info_fname");
+                                            editor.remove((saved_resume - 1) + "basic_info_lname");
+                                            editor.remove((saved_resume - 1) + "basic_info_birth_date");
+                                            editor.remove((saved_resume - 1) + "basic_info_phone_no");
+                                            editor.remove((saved_resume - 1) + "basic_info_email");
+                                            editor.remove((saved_resume - 1) + "basic_info_fax");
+                                            editor.remove((saved_resume - 1) + "basic_info_street_address");
+                                            editor.remove((saved_resume - 1) + "basic_info_appartment");
+                                            editor.remove((saved_resume - 1) + "basic_info_city");
+                                            editor.remove((saved_resume - 1) + "basic_info_state");
+                                            editor.remove((saved_resume - 1) + "profile_information");
+                                            editor.remove((saved_resume - 1) + "objective_interest");
+                                            for (int q = 0; q < education_position; q++) {
+                                                editor.remove((saved_resume - 1) + "education_school" + q);
+                                                editor.remove((saved_resume - 1) + "education_degree" + q);
+                                                editor.remove((saved_resume - 1) + "education_major" + q);
+                                                editor.remove((saved_resume - 1) + "education_description" + q);
+                                                editor.remove((saved_resume - 1) + "education_start_date" + q);
+                                                editor.remove((saved_resume - 1) + "education_end_date" + q);
+                                            }
+
+                                            for (int q = 0; q < experience_position; q++) {
+                                                editor.remove((saved_resume - 1) + "experience_position" + q);
+                                                editor.remove((saved_resume - 1) + "experience_company" + q);
+                                                editor.remove((saved_resume - 1) + "experience_location" + q);
+                                                editor.remove((saved_resume - 1) + "experience_current_job" + q);
+                                                editor.remove((saved_resume - 1) + "experience_start_experience" + q);
+                                                editor.remove((saved_resume - 1) + "experience_end_experience" + q);
+                                                editor.remove((saved_resume - 1) + "experience_description" + q);
+                                            }
+
+                                            for (int q = 0; q < language_position; q++) {
+                                                editor.remove((saved_resume - 1) + "app_add_language" + q);
+                                                editor.remove((saved_resume - 1) + "app_add_proficiency" + q);
+                                            }
+
+                                            for (int q = 0; q < awards_position; q++) {
+                                                editor.remove((saved_resume - 1) + "award_name" + q);
+                                                editor.remove((saved_resume - 1) + "award_description" + q);
+                                                editor.remove((saved_resume - 1) + "award_date" + q);
+                                            }
+
+                                            editor.remove((saved_resume - 1) + "award_name");
+                                            editor.remove((saved_resume - 1) + "interest_description");
+                                            editor.remove((saved_resume - 1) + "cover_name");
+                                            editor.remove((saved_resume - 1) + "cover_designation");
+                                            editor.remove((saved_resume - 1) + "cover_company_name");
+                                            editor.remove((saved_resume - 1) + "skills");
+                                            editor.remove((saved_resume - 1) + "skills_number0");
+                                            editor.remove((saved_resume - 1) + "skills_number1");
+                                            editor.remove((saved_resume - 1) + "skills_number2");
+                                            editor.remove((saved_resume - 1) + "skills_number3");
+                                            editor.remove((saved_resume - 1) + "skills_number4");
+                                            editor.remove((saved_resume - 1) + "skills_number5");
+                                            editor.remove((saved_resume - 1) + "skills_number6");
+                                            editor.remove((saved_resume - 1) + "skills_number7");
+                                            editor.remove((saved_resume - 1) + "skills_number8");
+                                            editor.remove((saved_resume - 1) + "app_add_skills_name0");
+                                            editor.remove((saved_resume - 1) + "app_add_skills_name1");
+                                            editor.remove((saved_resume - 1) + "app_add_skills_rank0");
+                                            editor.remove((saved_resume - 1) + "app_add_skills_rank1");
+                                            // A single commit writes all the shifted and removed
+                                            // keys of the last slot together.
+                                            editor.commit();
+
+                                            // Restarts Navigation and finishes the current
+                                            // activity, so the list is rebuilt from the updated
+                                            // preferences.
+                                            Intent intent = new Intent(getActivity().getBaseContext(), Navigation.class);
+                                            getActivity().startActivity(intent);
+                                            getActivity().finish();
+                                            getActivity().overridePendingTransition(R.drawable.activityfadein, R.drawable.splashfadeout);
+                                        }
+                                    });
+                            builder.setNegativeButton("No, Thanks", null);
+                            builder.create().show();
+                        } catch (android.content.ActivityNotFoundException ex) {
+                            Toast.makeText(getActivity().getBaseContext(), "", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                });
+
+                ImageView flag2View = (ImageView) v.findViewById(R.id.flag2);
+                flag2View.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            // The message is taken from "<Showing_Resume>cover_letter". This uses
+                            // the last edited index, not this row's position. With the "" default,
+                            // getString returns a value whenever the key is absent.
+                            String emailMessage = null;
+                            String[] TO = {""};
+                            String[] CC = {""};
+
+                            File file = new File(getActivity().getApplication().getExternalFilesDir("MyFileStorage") + "/" + sharedpreferences.getString(pos + "resume_name", "out") + ".pdf");
+
+
+
+                            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                            // The PDF goes along as an EXTRA_STREAM file Uri, built from the same
+                            // path the viewer uses.
+                            emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+
+                            emailIntent.setData(Uri.parse("mailto:"));
+                            emailIntent.setType("text/plain");
+
+                            int savedResume  = sharedpreferences.getInt("Showing_Resume",0);
+                            if(sharedpreferences.getString((savedResume) + "cover_letter", "") != null)
+                                emailMessage=sharedpreferences.getString((savedResume)+"cover_letter", "");
+                            else if (sharedpreferences.getString("change_cover_letter","")!= null)
+                                emailMessage=sharedpreferences.getString("change_cover_letter", "");
+
+
+                            emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+                            emailIntent.putExtra(Intent.EXTRA_CC, CC);
+                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Your subject");
+                            emailIntent.putExtra(Intent.EXTRA_TEXT, emailMessage);
+
+                            try {
+                                startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+                            } catch (android.content.ActivityNotFoundException ex) {
+
+                                Toast.makeText(getActivity().getApplicationContext(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+
+                            Toast.makeText(getActivity().getApplicationContext(), "Again Save Your Resume", Toast.LENGTH_SHORT).show();
+
+                        }
+                    }
+
+                });
+
+                return v;
+            }
+        };
+
+        listView = (ListView) v.findViewById(R.id.listView7);
+        listView.setAdapter(adapter);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+            }
+        });
+
+        return v;
+    }
+
+
+    /**
+     * Loads the interstitial. mInterstitialAd must be assigned first, or this call throws.
+     */
+    private void requestNewInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+
+        mInterstitialAd.loadAd(adRequest);
+    }
+
+    SharedPreferences sharedpreferences;
+    SharedPreferences.Editor editor;
+    ListView listView;
+
+    /**
+     * The number of saved resumes found in onCreateView. It is also the upper bound for the row
+     * index and the delete shift.
+     */
+    int saved_resume = 0;
+    /**
+     * Holds at most ten names, which limits how many rows the list can show.
+     */
+    String[] name = new String[10];
+    InterstitialAd mInterstitialAd;
+    Typeface custom_font;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        setOrientation();
+    }
+
+    /**
+     * NOSENSOR keeps the activity from rotating with the device while this screen is open.
+     */
+    void setOrientation(){
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        item.getItemId();
+
+        return super.onOptionsItemSelected(item);
+
+    }
+
+    /**
+     * The background step does nothing. The task only serves to show the rating dialog from
+     * onPostExecute on the main thread.
+     */
+    private class TestTask extends AsyncTask<Void,Void,Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            return null;
+        }
+
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // The catch covers the case where the fragment is no longer attached when the delayed
+            // task runs, which makes getActivity() unusable for the dialog.
+            try {
+                AlertDialog.Builder alerDialogBuilder=new AlertDialog.Builder(getActivity());
+                alerDialogBuilder.setTitle("RATE US")
+                        .setMessage("If you liked our App, please rate us on Play Store.");
+                alerDialogBuilder.setPositiveButton("Rate Now", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Uri uri = Uri.parse("market://details?id=com.ralranix.ralranix");
+
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+                        // The market: URI needs a store app installed. Without one, the same page
+                        // opens as a web link.
+                        try {
+                            startActivity(goToMarket);
+
+                        }catch(ActivityNotFoundException e) {
+                            startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=com.ralranix.ralranix")));
+                        }
+                        dialog.dismiss();
+                    }
+                });
+                alerDialogBuilder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+                AlertDialog alertDialog = alerDialogBuilder.create();
+                alertDialog.show();
+            }catch(Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
