@@ -194,7 +194,7 @@ public class StubServer {
             }
         }
         String resume = fields.getOrDefault("resume", "").trim();
-        String stored = resume.isEmpty() ? fileName : resume;
+        String stored = resume.isEmpty() ? fileName : resume.substring(resume.lastIndexOf(':') + 1);
         if (stored != null) stored = stored.substring(stored.lastIndexOf('/') + 1);
         if (file == null || stored == null || stored.isEmpty()) {
             return send(ex, 400, "text/plain", "There was an error uploading the file, please try again!");

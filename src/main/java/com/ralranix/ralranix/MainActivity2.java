@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 public class MainActivity2 extends ActionBarActivity {
 	SharedPreferences sharedpreferences;
-	  public static final String MyPREFERENCES = "MyPrefs" ;
+	  public static final String MyPREFERENCES = "MyPref" ;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -50,11 +50,14 @@ public class MainActivity2 extends ActionBarActivity {
 	      bt.setTypeface(custom_font);
 		}
 			
-	public void OnResume(){
+	public void onResume(){
+		super.onResume();
 		Intent intent=new Intent();
 		sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 		if(sharedpreferences.contains("name") && sharedpreferences.contains("email")){
 			intent.setClass(this, Navigation.class);
+			startActivity(intent);
+			finish();
 		}
 		
 		

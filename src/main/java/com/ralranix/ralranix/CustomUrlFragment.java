@@ -1,4 +1,4 @@
-package com.ralranix.ralranix.fragments;
+package com.ralranix.ralranix;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,8 +27,6 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.ralranix.ralranix.Navigation;
-import com.ralranix.ralranix.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +43,7 @@ import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-public class FacebookSharedFragment extends Fragment {
+public class CustomUrlFragment extends Fragment {
 
     SharedPreferences sharedpreferences;
     String finalPdfname,name[]= new String[10];
@@ -91,6 +89,7 @@ public class FacebookSharedFragment extends Fragment {
                         @Override
                         public void run() {
                             if(sharedpreferences.getString(pos+"resume_name","")!="") {
+                                doFileUpload(sharedpreferences.getString(pos+"resume_name",""), finalPdfname);
                             }
                         }
                     });

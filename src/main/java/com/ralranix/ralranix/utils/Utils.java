@@ -1,0 +1,95 @@
+package com.ralranix.ralranix.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONObject;
+
+/**
+ * Static helpers: the functional-area cache, the "current resume is a fresher" flag, the resume
+ * name check and the photo crop for the PDF templates.
+ */
+public class Utils {
+    private static boolean fresher = false;
+
+    /**
+     * Fetches every functional area from the server in the background and stores the reply JSON
+     * under "functionalAreaDetails" in "MyPref" (read as FunctionalAreasDetail). A failed fetch
+     * leaves the stored list as it was.
+     */
+    public static void getFunctionalAreas(Activity activity) {
+        final Context ct = activity.getApplicationContext();
+        new AsyncTask<String, Void, String>() {
+            @Override
+            protected String doInBackground(String... params) {
+                try {
+                    HttpClient httpclient = new DefaultHttpClient();
+                    HttpPost httppost = new HttpPost("http://resume-app.example/Application/functional_area.php");
+                    httppost.setEntity(new UrlEncodedFormEntity(new ArrayList<NameValuePair>()));
+                    HttpResponse response = httpclient.execute(httppost);
+                    InputStream is = response.getEntity().getContent();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line + "\n");
+                    }
+                    is.close();
+                    String result = sb.toString();
+                    new JSONObject(result).getJSONArray("response");
+                    SharedPreferences.Editor editor = ct.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
+                    editor.putString("functionalAreaDetails", result);
+                    editor.commit();
+                } catch (Exception e) {
+                    Log.e("functional areas", e.toString());
+                }
+                return null;
+            }
+        }.execute("");
+    }
+
+    public static void setFresher(boolean isFresher) {
+        fresher = isFresher;
+    }
+
+    public static boolean getFresher() {
+        return fresher;
+    }
+
+    /**
+     * True for three or more characters: "ab" fails, "abc" passes.
+     */
+    public static boolean isValid3(String str) {
+        return str.length() >= 3;
+    }
+
+    /**
+     * Crops the photo to its centred square and returns it as PNG bytes, for the square photo
+     * slot of the PDF templates.
+     */
+    public static byte[] cropImage(byte[] image) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        square.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        return stream.toByteArray();
+    }
+}
