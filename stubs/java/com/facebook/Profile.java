@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's Profile, not the Facebook SDK: set by the stand-in LoginManager on
-// sign-in and cleared on logOut(), in memory only.
+// sign-in, brought back by FacebookSdk.sdkInitialize, and cleared on logOut().
 package com.facebook;
 
 public class Profile {
