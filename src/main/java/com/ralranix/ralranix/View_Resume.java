@@ -39,6 +39,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class View_Resume extends Fragment {
 
@@ -358,255 +361,30 @@ public class View_Resume extends Fragment {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            int experience_position_update=0, experience_position=0, education_position=0, education_position_update=0, language_position=0, language_position_update=0, awards_position=0, awards_position_update=0;
-
-                                            // "pos+1+..." is evaluated left to right, so the int
-                                            // addition happens before the string join. For pos = 2
-                                            // the probed keys are "3experience_position0",
-                                            // "3experience_position1", …. This counts the entries
-                                            // of the resume after the deleted one.
-                                            while (sharedpreferences.contains(pos+1+"experience_position"+experience_position_update)) {
-                                                experience_position_update++;
-                                            }
-
-                                            // Counts the experience entries of the resume being
-                                            // deleted. Here the key starts with pos itself, for
-                                            // example "2experience_position0".
-                                            while (sharedpreferences.contains(pos+"experience_position"+experience_position)) {
-                                                experience_position++;
-                                            }
-
-                                            // Same counting for education: first the next slot
-                                            // (pos+1), then the deleted slot (pos).
-                                            while(sharedpreferences.contains(pos+1+"education_school"+education_position_update)){
-                                                education_position_update++;
-                                            }
-
-                                            while(sharedpreferences.contains(pos+"education_school"+education_position)){
-                                                education_position++;
-                                            }
-
-                                            // Same counting for languages, in the deleted slot and
-                                            // in the next slot.
-                                            while(sharedpreferences.contains(pos+"app_add_language"+language_position)) {
-                                                language_position++;
-                                            }
-
-                                            while(sharedpreferences.contains(pos+1+"app_add_language"+language_position_update)) {
-                                                language_position_update++;
-                                            }
-
-                                            // Same counting for awards, in the deleted slot and in
-                                            // the next slot.
-                                            while (sharedpreferences.contains(pos+"award_name"+awards_position)) {
-                                                awards_position++;
-                                            }
-
-                                            while (sharedpreferences.contains(pos+1+"award_name"+awards_position_update)) {
-                                                awards_position_update++;
-                                            }
-
-
-                                            // Deleting shifts every later resume down one slot.
-                                            // With four resumes (0–3) and pos = 1, slot 2 is
-                                            // copied into 1 and slot 3 into 2. Slot 3 is then
-                                            // cleared below. When pos is the last slot this loop
-                                            // runs zero times and only the clearing happens.
-                                            for (int i = pos; i < saved_resume - 1; i++) {
-                                                editor.putString(i + "resume_name", sharedpreferences.getString(i + 1 + "resume_name", ""));
-                                                editor.putString(i + "functional_area", sharedpreferences.getString(i + 1 + "functional_area", ""));
-                                                editor.putString(i + "basic_info_fname", sharedpreferences.getString(i + 1 + "basic_info_fname", ""));
-                                                editor.putString(i + "basic_info_lname", sharedpreferences.getString(i + 1 + "basic_info_lname", ""));
-                                                editor.putString(i + "basic_info_birth_date", sharedpreferences.getString(i + 1 + "basic_info_birth_date", ""));
-                                                editor.putString(i + "basic_info_phone_no", sharedpreferences.getString(i + 1 + "basic_info_phone_no", ""));
-                                                editor.putString(i + "basic_info_email", sharedpreferences.getString(i + 1 + "basic_info_email", ""));
-                                                editor.putString(i + "basic_info_fax", sharedpreferences.getString(i + 1 + "basic_info_fax", ""));
-                                                editor.putString(i + "basic_info_street_address", sharedpreferences.getString(i + 1 + "basic_info_street_address", ""));
-                                                editor.putString(i + "basic_info_appartment", sharedpreferences.getString(i + 1 + "basic_info_appartment", ""));
-                                                editor.putString(i + "basic_info_city", sharedpreferences.getString(i + 1 + "basic_info_city", ""));
-                                                editor.putString(i + "basic_info_state", sharedpreferences.getString(i + 1 + "basic_info_state", ""));
-                                                editor.putString(i + "profile_information", sharedpreferences.getString(i + 1 + "profile_information", ""));
-                                                editor.putString(i + "objective_interest", sharedpreferences.getString(i + 1 + "objective_interest", ""));
-                                                editor.putString(i + "path_of_picture", sharedpreferences.getString(i + 1 + "path_of_picture", ""));
-
-                                                // Each list in slot i is removed before the next
-                                                // slot's entries are copied in. This way a shorter
-                                                // list from i+1 does not leave old entries at higher
-                                                // indices in slot i.
-                                                for (int l = 0; l < education_position; l++) {
-                                                    editor.remove(i + "education_school" + l);
-                                                    editor.remove(i + "education_degree" + l);
-                                                    editor.remove(i + "education_major" + l);
-                                                    editor.remove(i + "education_description" + l);
-                                                    editor.remove(i + "education_start_date" + l);
-                                                    editor.remove(i + "education_end_date" + l);
-                                                    editor.commit();
+                                            // Every key of this slot and the later ones is removed,
+                                            // then each later slot's keys are written one slot lower
+                                            // ("2fresher" becomes "1fresher"), so the whole resume
+                                            // moves up. The last slot's marker goes last.
+                                            Map<String, ?> all = sharedpreferences.getAll();
+                                            Pattern slotKey = Pattern.compile("(\\d+)(\\D.*)");
+                                            for (String key : all.keySet()) {
+                                                Matcher m = slotKey.matcher(key);
+                                                if (m.matches() && Integer.parseInt(m.group(1)) >= pos) {
+                                                    editor.remove(key);
                                                 }
-
-                                                // Copies the education entries of slot i+1 into slot
-                                                // i, up to the count measured for pos+1. Missing
-                                                // values are written as "".
-                                                for (int l = 0; l < education_position_update; l++) {
-                                                    editor.putString(i + "education_school" + l, sharedpreferences.getString(i + 1 + "education_school" + l, ""));
-                                                    editor.putString(i + "education_degree" + l, sharedpreferences.getString(i + 1 + "education_degree" + l, ""));
-                                                    editor.putString(i + "education_major" + l, sharedpreferences.getString(i + 1 + "education_major" + l, ""));
-                                                    editor.putString(i + "education_description" + l, sharedpreferences.getString(i + 1 + "education_description" + l, ""));
-                                                    editor.putString(i + "education_start_date" + l, sharedpreferences.getString(i + 1 + "education_start_date" + l, ""));
-                                                    editor.putString(i + "education_end_date" + l, sharedpreferences.getString(i + 1 + "education_end_date" + l, ""));
-                                                }
-
-                                                // Clears the old experience entries of slot i before
-                                                // the copy below.
-                                                for (int l = 0; l < experience_position; l++) {
-                                                    editor.remove(i + "experience_position" + l);
-                                                    editor.remove(i + "experience_company" + l);
-                                                    editor.remove(i + "experience_location" + l);
-                                                    editor.remove(i + "experience_current_job" + l);
-                                                    editor.remove(i + "experience_start_experience" + l);
-                                                    editor.remove(i + "experience_end_experience" + l);
-                                                    editor.remove(i + "experience_description" + l);
-                                                    editor.commit();
-                                                }
-
-                                                // Copies the experience entries of slot i+1 into
-                                                // slot i.
-                                                for (int m = 0; m < experience_position_update; m++) {
-                                                    editor.putString(i + "experience_position" + m, sharedpreferences.getString(i + 1 + "experience_position" + m, ""));
-                                                    editor.putString(i + "experience_company" + m, sharedpreferences.getString(i + 1 + "experience_company" + m, ""));
-                                                    editor.putString(i + "experience_location" + m, sharedpreferences.getString(i + 1 + "experience_location" + m, ""));
-                                                    editor.putString(i + "experience_current_job" + m, sharedpreferences.getString(i + 1 + "experience_current_job" + m, ""));
-                                                    editor.putString(i + "experience_start_experience" + m, sharedpreferences.getString(i + 1 + "experience_start_experience" + m, ""));
-                                                    editor.putString(i + "experience_end_experience" + m, sharedpreferences.getString(i + 1 + "experience_end_experience" + m, ""));
-                                                    editor.putString(i + "experience_description" + m, sharedpreferences.getString(i + 1 + "experience_description" + m, ""));
-                                                }
-
-                                                // Clears the old language entries of slot i before
-                                                // the copy below.
-                                                for (int o = 0; o < language_position; o++) {
-                                                    editor.remove(i + "app_add_language" + o);
-                                                    editor.remove(i + "app_add_proficiency" + o);
-                                                    editor.commit();
-                                                }
-
-                                                // Copies the language entries of slot i+1 into slot
-                                                // i.
-                                                for (int o = 0; o < language_position_update; o++) {
-                                                    editor.putString(i + "app_add_language" + o, sharedpreferences.getString(i + 1 + "app_add_language" + o, ""));
-                                                    editor.putString(i + "app_add_proficiency" + o, sharedpreferences.getString(i + 1 + "app_add_proficiency" + o, ""));
-                                                }
-
-                                                // Clears the old award entries of slot i before the
-                                                // copy below.
-                                                for (int p = 0; p < awards_position; p++) {
-                                                    editor.remove(i + "award_name" + p);
-                                                    editor.remove(i + "award_description" + p);
-                                                    editor.remove(i + "award_date" + p);
-                                                    editor.commit();
-                                                }
-
-                                                // Copies the award entries of slot i+1 into slot i.
-                                                for (int p = 0; p < awards_position_update; p++) {
-                                                    editor.putString(i + "award_name" + p, sharedpreferences.getString(i + 1 + "award_name" + p, ""));
-                                                    editor.putString(i + "award_description" + p, sharedpreferences.getString(i + 1 + "award_description" + p, ""));
-                                                    editor.putString(i + "award_date" + p, sharedpreferences.getString(i + 1 + "award_date" + p, ""));
-                                                }
-
-                                                // Skills use fixed key sets:
-                                                // "skills_number0"–"skills_number8" and two
-                                                // "app_add_skills" name/rank pairs. A new key of
-                                                // this kind must be added both here and to the
-                                                // clearing of the last slot.
-                                                editor.putString(i + "interest_description", sharedpreferences.getString(i + 1 + "interest_description", ""));
-                                                editor.putString(i + "cover_name", sharedpreferences.getString(i + 1 + "cover_name", ""));
-                                                editor.putString(i + "cover_designation", sharedpreferences.getString(i + 1 + "cover_designation", ""));
-                                                editor.putString(i + "cover_company_name", sharedpreferences.getString(i + 1 + "cover_company_name", ""));
-                                                editor.putString(i + "skills", sharedpreferences.getString(i + 1 + "skills", ""));
-                                                editor.putString(i + "skills_number0", sharedpreferences.getString(i + 1 + "skills_number0", ""));
-                                                editor.putString(i + "skills_number1", sharedpreferences.getString(i + 1 + "skills_number1", ""));
-                                                editor.putString(i + "skills_number2", sharedpreferences.getString(i + 1 + "skills_number2", ""));
-                                                editor.putString(i + "skills_number3", sharedpreferences.getString(i + 1 + "skills_number3", ""));
-                                                editor.putString(i + "skills_number4", sharedpreferences.getString(i + 1 + "skills_number4", ""));
-                                                editor.putString(i + "skills_number5", sharedpreferences.getString(i + 1 + "skills_number5", ""));
-                                                editor.putString(i + "skills_number6", sharedpreferences.getString(i + 1 + "skills_number6", ""));
-                                                editor.putString(i + "skills_number7", sharedpreferences.getString(i + 1 + "skills_number7", ""));
-                                                editor.putString(i + "skills_number8", sharedpreferences.getString(i + 1 + "skills_number8", ""));
-                                                editor.putString(i + "app_add_skills_name0", sharedpreferences.getString(i + 1 + "app_add_skills_name0", ""));
-                                                editor.putString(i + "app_add_skills_name1", sharedpreferences.getString(i + 1 + "app_add_skills_name1", ""));
-                                                editor.putString(i + "app_add_skills_rank0", sharedpreferences.getString(i + 1 + "app_add_skills_rank0", ""));
-                                                editor.putString(i + "app_add_skills_rank1", sharedpreferences.getString(i + 1 + "app_add_skills_rank1", ""));
-
                                             }
-                                            // Removing the marker of the last slot lowers the
-                                            // count that onCreateView probes by one. This step is
-                                            // what makes the list one shorter.
+                                            for (Map.Entry<String, ?> entry : all.entrySet()) {
+                                                Matcher m = slotKey.matcher(entry.getKey());
+                                                if (m.matches() && Integer.parseInt(m.group(1)) > pos) {
+                                                    String key = (Integer.parseInt(m.group(1)) - 1) + m.group(2);
+                                                    if (entry.getValue() instanceof Boolean) {
+                                                        editor.putBoolean(key, (Boolean) entry.getValue());
+                                                    } else {
+                                                        editor.putString(key, (String) entry.getValue());
+                                                    }
+                                                }
+                                            }
                                             editor.remove("saved_resume" + (saved_resume - 1));
-                                            // After the shift the last slot holds a duplicate of
-                                            // the slot before it, so all of its keys are removed.
-                                            editor.remove((saved_resume - 1) + "resume_name");
-                                            editor.remove((saved_resume - 1) + "functional_area");
-                                            editor.remove((saved_resume - 1) + "basic_info_fname");
-                                            editor.remove((saved_resume - 1) + "basic_info_lname");
-                                            editor.remove((saved_resume - 1) + "basic_info_birth_date");
-                                            editor.remove((saved_resume - 1) + "basic_info_phone_no");
-                                            editor.remove((saved_resume - 1) + "basic_info_email");
-                                            editor.remove((saved_resume - 1) + "basic_info_fax");
-                                            editor.remove((saved_resume - 1) + "basic_info_street_address");
-                                            editor.remove((saved_resume - 1) + "basic_info_appartment");
-                                            editor.remove((saved_resume - 1) + "basic_info_city");
-                                            editor.remove((saved_resume - 1) + "basic_info_state");
-                                            editor.remove((saved_resume - 1) + "profile_information");
-                                            editor.remove((saved_resume - 1) + "objective_interest");
-                                            for (int q = 0; q < education_position; q++) {
-                                                editor.remove((saved_resume - 1) + "education_school" + q);
-                                                editor.remove((saved_resume - 1) + "education_degree" + q);
-                                                editor.remove((saved_resume - 1) + "education_major" + q);
-                                                editor.remove((saved_resume - 1) + "education_description" + q);
-                                                editor.remove((saved_resume - 1) + "education_start_date" + q);
-                                                editor.remove((saved_resume - 1) + "education_end_date" + q);
-                                            }
-
-                                            for (int q = 0; q < experience_position; q++) {
-                                                editor.remove((saved_resume - 1) + "experience_position" + q);
-                                                editor.remove((saved_resume - 1) + "experience_company" + q);
-                                                editor.remove((saved_resume - 1) + "experience_location" + q);
-                                                editor.remove((saved_resume - 1) + "experience_current_job" + q);
-                                                editor.remove((saved_resume - 1) + "experience_start_experience" + q);
-                                                editor.remove((saved_resume - 1) + "experience_end_experience" + q);
-                                                editor.remove((saved_resume - 1) + "experience_description" + q);
-                                            }
-
-                                            for (int q = 0; q < language_position; q++) {
-                                                editor.remove((saved_resume - 1) + "app_add_language" + q);
-                                                editor.remove((saved_resume - 1) + "app_add_proficiency" + q);
-                                            }
-
-                                            for (int q = 0; q < awards_position; q++) {
-                                                editor.remove((saved_resume - 1) + "award_name" + q);
-                                                editor.remove((saved_resume - 1) + "award_description" + q);
-                                                editor.remove((saved_resume - 1) + "award_date" + q);
-                                            }
-
-                                            editor.remove((saved_resume - 1) + "award_name");
-                                            editor.remove((saved_resume - 1) + "interest_description");
-                                            editor.remove((saved_resume - 1) + "cover_name");
-                                            editor.remove((saved_resume - 1) + "cover_designation");
-                                            editor.remove((saved_resume - 1) + "cover_company_name");
-                                            editor.remove((saved_resume - 1) + "skills");
-                                            editor.remove((saved_resume - 1) + "skills_number0");
-                                            editor.remove((saved_resume - 1) + "skills_number1");
-                                            editor.remove((saved_resume - 1) + "skills_number2");
-                                            editor.remove((saved_resume - 1) + "skills_number3");
-                                            editor.remove((saved_resume - 1) + "skills_number4");
-                                            editor.remove((saved_resume - 1) + "skills_number5");
-                                            editor.remove((saved_resume - 1) + "skills_number6");
-                                            editor.remove((saved_resume - 1) + "skills_number7");
-                                            editor.remove((saved_resume - 1) + "skills_number8");
-                                            editor.remove((saved_resume - 1) + "app_add_skills_name0");
-                                            editor.remove((saved_resume - 1) + "app_add_skills_name1");
-                                            editor.remove((saved_resume - 1) + "app_add_skills_rank0");
-                                            editor.remove((saved_resume - 1) + "app_add_skills_rank1");
-                                            // A single commit writes all the shifted and removed
-                                            // keys of the last slot together.
                                             editor.commit();
 
                                             // Restarts Navigation and finishes the current
@@ -633,8 +411,7 @@ public class View_Resume extends Fragment {
                     @Override
                     public void onClick(View v) {
                         try {
-                            // The message is taken from "<Showing_Resume>cover_letter". This uses
-                            // the last edited index, not this row's position. With the "" default,
+                            // The message is this row's "<pos>cover_letter". With the "" default,
                             // getString returns a value whenever the key is absent.
                             String emailMessage = null;
                             String[] TO = {""};
@@ -652,7 +429,7 @@ public class View_Resume extends Fragment {
                             emailIntent.setData(Uri.parse("mailto:"));
                             emailIntent.setType("text/plain");
 
-                            int savedResume  = sharedpreferences.getInt("Showing_Resume",0);
+                            int savedResume  = pos;
                             if(sharedpreferences.getString((savedResume) + "cover_letter", "") != null)
                                 emailMessage=sharedpreferences.getString((savedResume)+"cover_letter", "");
                             else if (sharedpreferences.getString("change_cover_letter","")!= null)

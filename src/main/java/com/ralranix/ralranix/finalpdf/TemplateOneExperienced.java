@@ -443,7 +443,7 @@ public class TemplateOneExperienced {
                             } else if (layoutType.equals("3")) {
                                 imageInByte3 = getImageByte(R.drawable.circle_grey3);
                             } else if (layoutType.equals("4")) {
-                                imageInByte3 = getImageByte(R.drawable.circle_red4);
+                                imageInByte3 = getImageByte(R.drawable.circle_red3);
                             }
                             Image image3 = Image.getInstance(imageInByte3);
                             image3.scaleAbsolute(30, 30);

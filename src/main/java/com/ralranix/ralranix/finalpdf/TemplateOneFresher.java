@@ -514,7 +514,7 @@ public class TemplateOneFresher {
                                 bitMapDataWorks = getImageByte(R.drawable.circle_grey3);
                             }
                             else if(layoutType.equals("4")){
-                                bitMapDataWorks = getImageByte(R.drawable.circle_red4);
+                                bitMapDataWorks = getImageByte(R.drawable.circle_red3);
                             }
                             Image oneDrawableWorks = Image.getInstance(bitMapDataWorks);
                             oneDrawableWorks.scaleAbsolute(30, 30);
