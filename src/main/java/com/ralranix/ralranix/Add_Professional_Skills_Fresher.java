@@ -84,9 +84,9 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
             // "3app_add_language_ps0" to "…2", i1 ends at 3.
             while (sharedpreferences.contains(saved_resume + "app_add_language_ps"+i1)) {
                 name[i1] = sharedpreferences.getString(saved_resume + "app_add_language_ps"+i1,"");
-                editor.putString("change_app_add_proficiency_ps",name[i1]);
+                editor.putString("change_app_add_language_ps"+i1,name[i1]);
                 edit_text[i1] = sharedpreferences.getString(saved_resume + "app_add_proficiency_ps"+i1,"");
-                editor.putString("change_app_add_proficiency_ps", edit_text[i1]);
+                editor.putString("change_app_add_proficiency_ps"+i1, edit_text[i1]);
                 i1++;
             }
             // From now on the else branch reads the "change_" keys.

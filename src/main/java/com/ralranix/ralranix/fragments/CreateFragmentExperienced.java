@@ -148,7 +148,7 @@ public class CreateFragmentExperienced extends Fragment {
 
     };
     String[] edit_text1 = new String[]{
-            "Functional Area",
+            "Select Functional Area",
 
     };
     ListView listView1,listView2;
@@ -175,7 +175,7 @@ public class CreateFragmentExperienced extends Fragment {
         saved_resume = sharedpreferences.getInt("Showing_Resume", 0);
         update_resume = sharedpreferences.getBoolean("update_resume", false);
         // A stored area or name for the current slot replaces the placeholder text before the
-        // lists are built. For a new slot the defaults stay: "Functional Area" and an empty name.
+        // lists are built. For a new slot the defaults stay: "Select Functional Area" and an empty name.
         if(sharedpreferences.contains(saved_resume+"functional_area")){
             edit_text1[0] = sharedpreferences.getString(saved_resume+"functional_area", "");
         }
@@ -1052,6 +1052,16 @@ public class CreateFragmentExperienced extends Fragment {
         setHasOptionsMenu(true);
         setOrientation();
 
+    }
+
+    /**
+     * Rebinds the section rows when the user comes back from a section screen, so each tick shows
+     * the "_completed" flag that screen wrote.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((SimpleAdapter) ((ListView) getView().findViewById(R.id.listview)).getAdapter()).notifyDataSetChanged();
     }
     String strName ;
 

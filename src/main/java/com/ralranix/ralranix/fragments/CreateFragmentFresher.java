@@ -135,7 +135,7 @@ public class CreateFragmentFresher extends Fragment {
    * Default text for the functional-area button. It is replaced by the stored value when this
    * resume has one.
    */
-  String edit_text1[] ={"Field Of Study"};
+  String edit_text1[] ={"Select Functional Area"};
   /**
    * Index of the resume being edited. It is used as a string prefix on every per-resume preference
    * key, so resume 3 reads "3functional_area", "3resume_name", and so on.
@@ -1546,6 +1546,16 @@ public class CreateFragmentFresher extends Fragment {
     setOrientation();
   }
 
+  /**
+   * Rebinds the section rows when the user comes back from a section screen, so each tick shows
+   * the "_completed" flag that screen wrote.
+   */
+  @Override
+  public void onResume() {
+    super.onResume();
+    ((SimpleAdapter) ((ListView) getView().findViewById(R.id.listview)).getAdapter()).notifyDataSetChanged();
+  }
+
 
     /**
      * Hides the plus icon and adds SAVE and Cancel actions whose handlers do all the persisting.
@@ -1620,6 +1630,7 @@ public class CreateFragmentFresher extends Fragment {
                             // the checks below stop the save it stays pending until the next
                             // commit on the same editor.
                             editor.putString("saved_resume" + forward_resume,"");
+                            editor.putBoolean(forward_resume + "fresher", true);
 
                             // Any null row or view here throws inside the try, and the catch shows
                             // the exception text as a toast.
