@@ -1,11 +1,11 @@
-package com.paypal.payments;
-
 /**
  * Stand-in for the outside payment service (PayPal) behind PaypalPayment; not the real SDK.
  * It takes no money and always answers unpaid (null). No start, setting, server data or public
  * member changes that: only test code can, by putting a Confirmation into the private field
  * "paid" by reflection.
  */
+package com.paypal.payments;
+
 public final class PaymentService {
 
     private static Confirmation paid = null;
