@@ -43,6 +43,11 @@ public class Projects extends ActionBarActivity {
     String[] edit_text1 = {""};
     int saved_resume = 0;
     EditText description;
+    // Awards edits its entries through this same screen: only the key suffix, the list screen
+    // it returns to and the heading differ.
+    String keySuffix = "_projects";
+    Class<?> listScreen = Add_Projects_Fresher.class;
+    String heading = "Add Project";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +55,7 @@ public class Projects extends ActionBarActivity {
         setContentView(R.layout.activity_awards);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         TextView award_view = (TextView) findViewById(R.id.award_view);
-        award_view.setText("Add Project");
+        award_view.setText(heading);
         custom_font = Typeface.createFromAsset(Projects.this.getAssets(), "fonts/font.ttf");
         TextView text = (TextView) findViewById(R.id.text);
         award_view = (TextView) findViewById(R.id.award_view);
@@ -61,16 +66,16 @@ public class Projects extends ActionBarActivity {
         sharedpreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
         saved_resume = sharedpreferences.getInt("Showing_Resume", 0);
-        if (sharedpreferences.getInt("update_awards_projects", -1) == -1) {
-            while (sharedpreferences.contains("change_award_name_projects" + i1)) {
+        if (sharedpreferences.getInt("update_awards" + keySuffix, -1) == -1) {
+            while (sharedpreferences.contains("change_award_name" + keySuffix + i1)) {
                 i1++;
             }
         } else {
-            i1 = sharedpreferences.getInt("update_awards_projects", 0);
+            i1 = sharedpreferences.getInt("update_awards" + keySuffix, 0);
         }
-        edit_text1[0] = sharedpreferences.getString("change_award_name_projects" + i1, "");
-        edit_text[0] = sharedpreferences.getString("change_award_date_projects" + i1, "Enter Date");
-        description.setText(sharedpreferences.getString("change_award_description_projects" + i1, ""));
+        edit_text1[0] = sharedpreferences.getString("change_award_name" + keySuffix + i1, "");
+        edit_text[0] = sharedpreferences.getString("change_award_date" + keySuffix + i1, "Enter Date");
+        description.setText(sharedpreferences.getString("change_award_description" + keySuffix + i1, ""));
         description.setTypeface(custom_font);
         description.setSelection(description.getText().length());
         listView = (ListView) findViewById(R.id.listView2);
@@ -177,11 +182,11 @@ public class Projects extends ActionBarActivity {
                     date.requestFocus();
                     break;
                 } else {
-                    editor.putString("change_award_name_projects" + i1, language.getText().toString());
-                    editor.putString("change_award_description_projects" + i1, description.getText().toString());
-                    editor.putString("change_award_date_projects" + i1, date.getText().toString());
+                    editor.putString("change_award_name" + keySuffix + i1, language.getText().toString());
+                    editor.putString("change_award_description" + keySuffix + i1, description.getText().toString());
+                    editor.putString("change_award_date" + keySuffix + i1, date.getText().toString());
                     editor.commit();
-                    Intent i = new Intent(Projects.this, Add_Projects_Fresher.class);
+                    Intent i = new Intent(Projects.this, listScreen);
                     startActivity(i);
                     finish();
                     overridePendingTransition(R.drawable.activityfadein,
@@ -190,13 +195,13 @@ public class Projects extends ActionBarActivity {
                 }
 
             case R.id.cancel:
-                if (!(sharedpreferences.contains("change_award_name_projects" + 0))) {
+                if (!(sharedpreferences.contains("change_award_name" + keySuffix + 0))) {
                     finish();
                     overridePendingTransition(R.drawable.activityfadein,
                             R.drawable.splashfadeout);
                     break;
                 } else {
-                    Intent i1 = new Intent(Projects.this, Add_Projects_Fresher.class);
+                    Intent i1 = new Intent(Projects.this, listScreen);
                     startActivity(i1);
                     finish();
                     overridePendingTransition(R.drawable.activityfadein,
