@@ -232,8 +232,10 @@ public class SignInAndNavigationTest {
     }
 
     @Test
-    public void logoutClearsDataAndShowsLogin() {
+    public void logoutClearsDataAndShowsLogin() throws Exception {
         Navigation nav = signedInNavigation();
+        // The start's payment check and area fetch run one after the other: let both finish first.
+        waitFor(() -> prefs().contains("functionalAreaDetails"));
         prefs().edit().putString("saved_resume0", "").putString("paymentStatus", "false").commit();
         shadowOf(nav).clickMenuItem(R.id.action_logout);
         AlertDialog caution = ShadowAlertDialog.getLatestAlertDialog();
