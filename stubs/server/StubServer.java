@@ -102,7 +102,9 @@ public class StubServer {
         switch (name) {
             case "signin.php": {
                 String[] user = findUser(f.get("email_id"));
-                if (user != null && user[2].equals(f.getOrDefault("password", ""))) {
+                String password = f.getOrDefault("password", "");
+                // An account made by Facebook sign-in has no password: it is signed into through Facebook.
+                if (user != null && !password.isEmpty() && user[2].equals(password)) {
                     return json(ex, 200, "response", "SignIn Successful", "name", user[0], "email", user[1]);
                 }
                 return json(ex, 200, "response", "SignIn Failed");

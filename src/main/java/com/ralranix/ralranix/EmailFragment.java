@@ -94,25 +94,12 @@ public class EmailFragment extends Fragment {
 
         List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 
-        // saved_resume still holds the count here. It is overwritten just below with the shown
-        // index, so the count is lost after this loop.
+        // saved_resume still holds the count here. It is overwritten with the tapped row's index
+        // when a row is tapped, so the count is lost after this loop.
         for (int i = 0; i < saved_resume; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("txt", name[i]);
             aList.add(hm);
-        }
-        //Index of the resume currently shown
-        saved_resume = sharedpreferences.getInt("Showing_Resume",0);
-        //Check is Cover letter saved by user
-        if(!sharedpreferences.getString(saved_resume+"cover_letter","").isEmpty()){
-            // The per-resume cover letter wins. The shared "change_cover_letter" text is used only
-            // when that one is empty.
-            emailMessage = sharedpreferences.getString(saved_resume+"cover_letter","");
-        }
-        else if(sharedpreferences.getString("change_cover_letter","")!= null){
-            // getString with a non-null default never returns null, so this branch always runs
-            // when the first test fails and can leave emailMessage as "".
-            emailMessage = sharedpreferences.getString("change_cover_letter","");
         }
         // Keys used in Hashmap
         String[] from = {"txt"};
@@ -173,6 +160,19 @@ public class EmailFragment extends Fragment {
                     emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
                     emailIntent.putExtra(android.content.Intent.EXTRA_CC, CC);
                     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Your subject");
+                    //Index of the tapped resume: its own cover letter goes with its PDF
+                    saved_resume = position;
+                    //Check is Cover letter saved by user
+                    if(!sharedpreferences.getString(saved_resume+"cover_letter","").isEmpty()){
+                        // The per-resume cover letter wins. The shared "change_cover_letter" text is used only
+                        // when that one is empty.
+                        emailMessage = sharedpreferences.getString(saved_resume+"cover_letter","");
+                    }
+                    else if(sharedpreferences.getString("change_cover_letter","")!= null){
+                        // getString with a non-null default never returns null, so this branch always runs
+                        // when the first test fails and can leave emailMessage as "".
+                        emailMessage = sharedpreferences.getString("change_cover_letter","");
+                    }
                     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailMessage);
 
                     try {

@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import com.ralranix.ralranix.finalpdf.Select_Layout;
 import com.ralranix.ralranix.fragments.CreateFragmentExperienced;
 import com.ralranix.ralranix.fragments.CreateFragmentFresher;
+import com.ralranix.ralranix.utils.Utils;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -74,6 +75,14 @@ public class ResumeFormsTest {
     /** The chooser from the plus icon, then its fresher or experienced button. */
     private Fragment choose(int button) {
         shadowOf(nav.get()).clickMenuItem(R.id.plus_icon);
+        nav.get().experienceDialog.getDialog().findViewById(button).performClick();
+        idle();
+        return nav.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The chooser from drawer row 1, then its fresher or experienced button. */
+    private Fragment chooseFromDrawer(int button) {
+        shadowOf((ListView) nav.get().findViewById(R.id.drawer_list)).performItemClick(1);
         nav.get().experienceDialog.getDialog().findViewById(button).performClick();
         idle();
         return nav.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -161,6 +170,16 @@ public class ResumeFormsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         shadowOf(profile).clickMenuItem(R.id.save);
+    }
+
+    /** One experience through an experienced form's Experience row, then back to the form. */
+    private void experience(Fragment form) {
+        Experience experience = started(row(form, 4, Add_Experiences.class), Experience.class);
+        entry(experience, "Sales Manager", "Acme", "Pune");
+        type(experience, R.id.description, "Led a team of six.");
+        shadowOf(experience).clickMenuItem(R.id.save);
+        idle();
+        shadowOf(started(experience, Add_Experiences.class)).clickMenuItem(R.id.cancel);
     }
 
     /** The row's tick as shown, or as it is bound when the row scrolls into view. */
@@ -253,12 +272,7 @@ public class ResumeFormsTest {
         ((EditText) first(form, R.id.listview1)).setText("Sales Lead");
         pick(form, R.id.listview2, "Sales/ Business Development");
         profile(row(form, 0, Profile.class), "sam@mail.example");
-        Experience experience = started(row(form, 4, Add_Experiences.class), Experience.class);
-        entry(experience, "Sales Manager", "Acme", "Pune");
-        type(experience, R.id.description, "Led a team of six.");
-        shadowOf(experience).clickMenuItem(R.id.save);
-        idle();
-        shadowOf(started(experience, Add_Experiences.class)).clickMenuItem(R.id.cancel);
+        experience(form);
         back();
         menu(form, "SAVE");
         assertEquals("Please Add Professional Skills", ShadowToast.getTextOfLatestToast());
@@ -293,6 +307,36 @@ public class ResumeFormsTest {
         assertEquals("Top Seller", prefs().getString("0award_name0", ""));
         assertEquals("Best region of the year", prefs().getString("0award_description0", ""));
         assertFalse(prefs().getBoolean("0fresher", false));
+    }
+
+    @Test
+    public void experiencedFormAfterACancelledFresherOneIsNotFresher() throws Exception {
+        start();
+        menu(chooseFromDrawer(R.id.btn_fresher), "Cancel");
+        start();
+        assertTrue(chooseFromDrawer(R.id.btn_experience) instanceof CreateFragmentExperienced);
+        assertFalse(prefs().getBoolean("0fresher", true));
+        assertFalse(Utils.getFresher());
+    }
+
+    @Test
+    public void cancelAfterARefusedSaveListsNoNamelessResume() throws Exception {
+        start();
+        Fragment form = choose(R.id.btn_experience);
+        ((EditText) first(form, R.id.listview1)).setText("Sales Lead");
+        pick(form, R.id.listview2, "Sales/ Business Development");
+        Profile profile = row(form, 0, Profile.class);
+        type(profile, R.id.fname, "Ann");
+        shadowOf(profile).clickMenuItem(R.id.save);
+        experience(form);
+        ProfessionalSkills skills = row(form, 5, ProfessionalSkills.class);
+        rate(((ListView) skills.findViewById(R.id.listView10)).getChildAt(0).findViewById(R.id.button), 9);
+        shadowOf(skills).clickMenuItem(R.id.save);
+        back();
+        menu(form, "SAVE");
+        assertEquals("Please Enter Profile Details", ShadowToast.getTextOfLatestToast());
+        menu(form, "Cancel");
+        assertFalse(prefs().contains("saved_resume0"));
     }
 
     @Test

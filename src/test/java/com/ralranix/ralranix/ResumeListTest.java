@@ -161,6 +161,7 @@ public class ResumeListTest {
         shadowOf(list).performItemClick(1);
         Intent mail = chosen(navigation);
         assertEquals(new File(storage(), "OmarCV.pdf").getPath(), streamOf(mail));
+        assertEquals("Dear team, Omar here.", mail.getStringExtra(Intent.EXTRA_TEXT));
 
         row(navigation, 1).findViewById(R.id.flag3).performClick();
         Intent share = shadowOf(navigation).getNextStartedActivity();

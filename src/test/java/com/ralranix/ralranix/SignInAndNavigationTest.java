@@ -128,6 +128,12 @@ public class SignInAndNavigationTest {
             assertEquals("Fay Tester", prefs().getString("name", ""));
             assertTrue(prefs().getBoolean("facebook", false));
         }
+        prefs().edit().clear().commit();
+        final Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        login.findViewById(R.id.sign_in).performClick();
+        waitFor(() -> "Email Id and Password is not Correct".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(prefs().contains("email"));
     }
 
     @Test

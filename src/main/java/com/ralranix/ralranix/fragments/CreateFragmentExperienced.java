@@ -173,6 +173,10 @@ public class CreateFragmentExperienced extends Fragment {
         // saved_resume is read once here. Every per-slot key in this fragment is that number
         // followed by a field name, for example "2resume_name" for slot 2.
         saved_resume = sharedpreferences.getInt("Showing_Resume", 0);
+        // Marks this slot and the shared flag not fresher, as the fresher form marks them fresher.
+        Utils.setFresher(false);
+        editor.putBoolean(saved_resume + "fresher", false);
+        editor.commit();
         update_resume = sharedpreferences.getBoolean("update_resume", false);
         // A stored area or name for the current slot replaces the placeholder text before the
         // lists are built. For a new slot the defaults stay: "Select Functional Area" and an empty name.
@@ -1680,6 +1684,8 @@ public class CreateFragmentExperienced extends Fragment {
                 // "change_" keys. Cancelling an update drops only the pending edits, so the saved
                 // resume stays as it was.
                 if(!update_resume) {
+                    // The slot marker a refused SAVE may have queued goes too, so no nameless resume is listed.
+                    editor.remove("saved_resume" + saved_resume);
                     editor.remove(saved_resume +"resume_name");
                     editor.remove(saved_resume +"functional_area");
                     editor.remove(saved_resume + "basic_info_fname");

@@ -2406,6 +2406,8 @@ public class CreateFragmentFresher extends Fragment {
                 // For a new resume, the slot's own scalar keys are removed as well as the staged
                 // lists, so a half-built slot leaves no name, profile or cover behind.
                 if(!update_resume) {
+                    // The slot marker a refused SAVE may have queued goes too, so no nameless resume is listed.
+                    editor.remove("saved_resume" + saved_resume);
                     //for keys
                     editor.remove(saved_resume + "resume_name");
                     editor.remove(saved_resume + "functional_area");
