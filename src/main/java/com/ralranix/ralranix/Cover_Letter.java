@@ -119,9 +119,9 @@ public class Cover_Letter extends ActionBarActivity {
 			View vListSortOrder2 = (View) listView.getChildAt(2);
 			EditText address = (EditText) vListSortOrder2
 					.findViewById(R.id.flag);
-			// The flag key carries the resume prefix. When it is "true", values go to the shared
+			// The forms set this flag before opening this screen. When it is "true", values go to the shared
 			// change slot and "changed_resume_info_cover" is set so onCreate loads from that slot.
-			if(sharedpreferences.getString(saved_resume+"change_resume_info_cover","false").equals("true")){
+			if(sharedpreferences.getString("change_resume_info_cover","false").equals("true")){
 				editor.putString("changed_resume_info_cover","true");
 			editor.putString("change_cover_designation", lname.getText().toString());
 			editor.putString("change_cover_name", fname.getText().toString());

@@ -968,6 +968,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
                  	editor.remove("changed_resume_info_cover");
                  	editor.remove("change_resume_info_interests");
                  	editor.remove("changed_resume_info_interests");
+                 	editor.remove("changed_resume_info_reference");
                  	// Per-resume keys carry the slot number as a prefix. Example: for slot 3 the
                  	// key is "3resume_name".
                  	editor.remove(saved_resume+"resume_name");
@@ -1155,6 +1156,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
          	editor.remove("changed_resume_info_cover");
          	editor.remove("change_resume_info_interests");
          	editor.remove("changed_resume_info_interests");
+         	editor.remove("changed_resume_info_reference");
          	editor.remove(saved_resume+"resume_name");
          	editor.remove(saved_resume+"functional_area");
          	editor.remove(saved_resume+"highest_degree");
@@ -1351,6 +1353,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 	                 	editor.remove("changed_resume_info_cover");
 	                 	editor.remove("change_resume_info_interests");
 	                 	editor.remove("changed_resume_info_interests");
+	                 	editor.remove("changed_resume_info_reference");
 	                 	editor.remove(saved_resume+"resume_name");
 	 					editor.remove(saved_resume+"functional_area");
 	 					editor.remove(saved_resume+"highest_degree");
@@ -1522,6 +1525,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 					editor.remove("changed_resume_info_cover");
 					editor.remove("change_resume_info_interests");
 					editor.remove("changed_resume_info_interests");
+					editor.remove("changed_resume_info_reference");
 					editor.remove(saved_resume+"resume_name");
 					editor.remove(saved_resume+"functional_area");
 					editor.remove(saved_resume+"highest_degree");

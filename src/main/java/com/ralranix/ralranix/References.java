@@ -11,15 +11,15 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 /**
- * One reference of the resume shown: name, company, e-mail, phone and a comment. There is no
- * draft for references, so Save writes the slot's own keys.
+ * One reference of the resume shown: name, company, e-mail, phone and a comment. Save writes the
+ * "change_" draft and "changed_resume_info_reference", which the resume forms' SAVE copy into the slot.
  */
 public class References extends ActionBarActivity {
     SharedPreferences sharedpreferences;
     SharedPreferences.Editor editor;
     Typeface custom_font;
     int saved_resume = 0;
-    String[] keys = {"reference_name", "reference_company", "references_email", "references_phone_no", "reference_comment"};
+    static String[] keys = {"reference_name", "reference_company", "references_email", "references_phone_no", "reference_comment"};
     int[] ids = {R.id.reference_name, R.id.reference_company, R.id.references_email, R.id.references_phone_no, R.id.reference_comment};
     EditText[] fields = new EditText[5];
 
@@ -33,10 +33,12 @@ public class References extends ActionBarActivity {
         sharedpreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
         saved_resume = sharedpreferences.getInt("Showing_Resume", 0);
+        // The draft once saved here, otherwise the slot's own values.
+        String from = sharedpreferences.getString("changed_resume_info_reference", "false").equals("true") ? "change_" : saved_resume + "";
         for (int i = 0; i < ids.length; i++) {
             fields[i] = (EditText) findViewById(ids[i]);
             fields[i].setTypeface(custom_font);
-            fields[i].setText(sharedpreferences.getString(saved_resume + keys[i], ""));
+            fields[i].setText(sharedpreferences.getString(from + keys[i], ""));
         }
     }
 
@@ -50,8 +52,9 @@ public class References extends ActionBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.save:
+                editor.putString("changed_resume_info_reference", "true");
                 for (int i = 0; i < ids.length; i++) {
-                    editor.putString(saved_resume + keys[i], fields[i].getText().toString());
+                    editor.putString("change_" + keys[i], fields[i].getText().toString());
                 }
                 // The PDFs print a reference only when it has a name.
                 editor.putBoolean(saved_resume + "reference_completed", !fields[0].getText().toString().equals(""));
@@ -65,5 +68,15 @@ public class References extends ActionBarActivity {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The resume forms' SAVE: a draft saved here goes into {@code slot} and is dropped. */
+    public static void saveDraft(SharedPreferences sharedpreferences, SharedPreferences.Editor editor, int slot) {
+        if (sharedpreferences.getString("changed_resume_info_reference", "false").equals("true")) {
+            for (String key : keys) {
+                editor.putString(slot + key, sharedpreferences.getString("change_" + key, ""));
+                editor.remove("change_" + key);
+            }
+        }
     }
 }

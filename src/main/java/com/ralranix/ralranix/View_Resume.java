@@ -256,6 +256,7 @@ public class View_Resume extends Fragment {
                             editor.remove("changed_resume_info_cover");
                             editor.remove("change_resume_info_interests");
                             editor.remove("changed_resume_info_interests");
+                            editor.remove("changed_resume_info_reference");
                             editor.remove("change_skills");
 
                             // Each indexed list is removed from index 0 until the first missing

@@ -354,7 +354,9 @@ public class ResumeFormsTest {
         prefs().edit().putString("saved_resume0", "").putString("0resume_name", "Ops CV").putString("0functional_area", "Human Resource")
                 .putString("0basic_info_fname", "Ann").putString("0basic_info_email", "old@mail.example")
                 .putBoolean("0profile_completed", true).putBoolean("0experience_completed", true)
-                .putBoolean("0professional_skill_completed", true).putString("0experience_position0", "Clerk").commit();
+                .putBoolean("0professional_skill_completed", true).putString("0experience_position0", "Clerk")
+                .putString("0professional_skill_name0", "Payroll").putString("0reference_name", "Dr. Kim")
+                .putString("0cover_name", "Ms. Rao").putString("0cover_letter", "Dear team").commit();
         for (String name : new String[]{"Ops CV", "Ops CV 2"}) {
             start();
             ListView resumes = (ListView) nav.get().findViewById(R.id.listView7);
@@ -370,6 +372,14 @@ public class ResumeFormsTest {
             assertEquals("Ann", ((EditText) profile.findViewById(R.id.fname)).getText().toString());
             type(profile, R.id.email, name.length() + "@mail.example");
             shadowOf(profile).clickMenuItem(R.id.save);
+            if (name.equals("Ops CV 2")) {
+                References references = row(form, 10, References.class);
+                type(references, R.id.reference_name, "Dr. Lee");
+                shadowOf(references).clickMenuItem(R.id.save);
+                Cover_Letter letter = row(form, 11, Cover_Letter.class);
+                type(letter, R.id.letter, "Dear hiring team");
+                shadowOf(letter).clickMenuItem(R.id.save);
+            }
             back();
             resumeName.setText(name);
             menu(form, "SAVE");
@@ -383,6 +393,13 @@ public class ResumeFormsTest {
         assertEquals("Ops CV 2", prefs().getString("1resume_name", ""));
         assertEquals("8@mail.example", prefs().getString("1basic_info_email", ""));
         assertEquals("Clerk", prefs().getString("1experience_position0", ""));
+        assertEquals("Payroll", prefs().getString("1professional_skill_name0", ""));
+        assertTrue(prefs().getBoolean("1profile_completed", false) && prefs().getBoolean("1professional_skill_completed", false));
+        assertEquals("Dr. Lee", prefs().getString("1reference_name", ""));
+        assertEquals("Ms. Rao", prefs().getString("1cover_name", ""));
+        assertEquals("Dear hiring team", prefs().getString("1cover_letter", ""));
+        assertEquals("Dr. Kim", prefs().getString("0reference_name", ""));
+        assertEquals("Dear team", prefs().getString("0cover_letter", ""));
     }
 
     @Test

@@ -1130,6 +1130,8 @@ public class CreateFragmentExperienced extends Fragment {
                             }else if(edit_text.getText().toString().equals("Select Functional Area")){
                                 Toast.makeText(getActivity().getBaseContext(),"Select Functional Name",Toast.LENGTH_SHORT).show();
                             }else {
+                                // The whole resume first, so the new slot holds every section; the drafts below overwrite it.
+                                Utils.copyResume(sharedpreferences, editor, saved_resume, new_resume);
                                 // Each section follows one rule. If its "changed_" flag is "true",
                                 // the pending "change_" keys are copied into the target slot and
                                 // removed. Otherwise the values already stored for the current
@@ -1306,6 +1308,8 @@ public class CreateFragmentExperienced extends Fragment {
                                     editor.putString(new_resume + "cover_name", sharedpreferences.getString("change_cover_name", ""));
                                     editor.putString(new_resume + "cover_designation", sharedpreferences.getString("change_cover_designation" ,""));
                                     editor.putString(new_resume + "cover_company_name", sharedpreferences.getString("change_cover_company_name", ""));
+                                    editor.putString(new_resume + "cover_letter", sharedpreferences.getString("change_cover_letter", ""));
+                                    editor.remove("change_cover_letter");
                                     editor.remove("change_cover_name");
                                     editor.remove("change_cover_designation");
                                     editor.remove("change_cover_company_name");
@@ -1314,6 +1318,7 @@ public class CreateFragmentExperienced extends Fragment {
                                     editor.putString(new_resume + "cover_designation", sharedpreferences.getString(saved_resume + "cover_designation", ""));
                                     editor.putString(new_resume + "cover_company_name", sharedpreferences.getString(saved_resume + "cover_company_name", ""));
                                 }
+                                References.saveDraft(sharedpreferences, editor, new_resume);
                                 ctr=0;
                                 // For skills, the whole "skills" text is always taken from the
                                 // current slot. Only the numbered entries come from the pending
@@ -1579,6 +1584,8 @@ public class CreateFragmentExperienced extends Fragment {
                                     editor.putString(saved_resume + "cover_name", sharedpreferences.getString("change_cover_name", ""));
                                     editor.putString(saved_resume + "cover_designation", sharedpreferences.getString("change_cover_designation", ""));
                                     editor.putString(saved_resume + "cover_company_name", sharedpreferences.getString("change_cover_company_name", ""));
+                                    editor.putString(saved_resume + "cover_letter", sharedpreferences.getString("change_cover_letter", ""));
+                                    editor.remove("change_cover_letter");
                                     editor.remove("change_cover_name");
                                     editor.remove("change_cover_designation");
                                     editor.remove("change_cover_company_name");
@@ -1587,6 +1594,7 @@ public class CreateFragmentExperienced extends Fragment {
                                     editor.putString(saved_resume + "cover_designation", sharedpreferences.getString(saved_resume + "cover_designation", ""));
                                     editor.putString(saved_resume + "cover_company_name", sharedpreferences.getString(saved_resume + "cover_company_name", ""));
                                 }
+                                References.saveDraft(sharedpreferences, editor, saved_resume);
                                 ctr=0;
                                 // In this branch the numbered skill entries are read from the
                                 // pending "change_skills_number" keys. The rename branch reads

@@ -1649,7 +1649,8 @@ public class CreateFragmentFresher extends Fragment {
                             }
                             else {
                                 //saved info
-
+                                // The whole resume first, so the new slot holds every section; the drafts below overwrite it.
+                                Utils.copyResume(sharedpreferences, editor, saved_resume, forward_resume);
 
                                 if (sharedpreferences.getString("changed_resume_info_profile", "false").equals("true")) {
                                     // The name, functional area and degree always come from the
@@ -1916,6 +1917,8 @@ public class CreateFragmentFresher extends Fragment {
                                     editor.putString(forward_resume+"cover_name",sharedpreferences.getString("change_cover_name",""));
                                     editor.putString(forward_resume+"cover_designation",sharedpreferences.getString("change_cover_designation",""));
                                     editor.putString(forward_resume+"cover_company_name",sharedpreferences.getString("change_cover_company_name",""));
+                                    editor.putString(forward_resume + "cover_letter", sharedpreferences.getString("change_cover_letter", ""));
+                                    editor.remove("change_cover_letter");
                                     editor.remove("change_cover_name");
                                     editor.remove("change_cover_designation");
                                     editor.remove("change_cover_company_name");
@@ -1925,6 +1928,7 @@ public class CreateFragmentFresher extends Fragment {
                                     editor.putString(forward_resume+"cover_designation",sharedpreferences.getString(saved_resume+"cover_designation",""));
                                     editor.putString(forward_resume+"cover_company_name",sharedpreferences.getString(saved_resume+"cover_company_name",""));
                                 }
+                                References.saveDraft(sharedpreferences, editor, forward_resume);
 
                                 //skills
                                 j = 0;
@@ -2287,6 +2291,8 @@ public class CreateFragmentFresher extends Fragment {
                                         editor.putString(saved_resume + "cover_name", sharedpreferences.getString("change_cover_name", ""));
                                         editor.putString(saved_resume + "cover_designation", sharedpreferences.getString("change_cover_designation", ""));
                                         editor.putString(saved_resume + "cover_company_name", sharedpreferences.getString("change_cover_company_name", ""));
+                                        editor.putString(saved_resume + "cover_letter", sharedpreferences.getString("change_cover_letter", ""));
+                                        editor.remove("change_cover_letter");
                                         editor.remove("change_cover_name");
                                         editor.remove("change_cover_designation");
                                         editor.remove("change_cover_company_name");
@@ -2295,6 +2301,7 @@ public class CreateFragmentFresher extends Fragment {
                                         editor.putString(saved_resume + "cover_designation", sharedpreferences.getString(saved_resume + "cover_designation", ""));
                                         editor.putString(saved_resume + "cover_company_name", sharedpreferences.getString(saved_resume + "cover_company_name", ""));
                                     }
+                                    References.saveDraft(sharedpreferences, editor, saved_resume);
 
                                     //skills
                                     j = 0;

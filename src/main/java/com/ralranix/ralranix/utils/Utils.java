@@ -13,6 +13,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -63,6 +66,19 @@ public class Utils {
                 return null;
             }
         }.execute("");
+    }
+
+    /** Puts every key of resume slot {@code from} ("2resume_name", "2fresher", ...) under slot {@code to}. */
+    public static void copyResume(SharedPreferences sharedpreferences, SharedPreferences.Editor editor, int from, int to) {
+        Pattern slotKey = Pattern.compile(from + "(\\D.*)");
+        for (Map.Entry<String, ?> entry : sharedpreferences.getAll().entrySet()) {
+            Matcher m = slotKey.matcher(entry.getKey());
+            if (m.matches() && entry.getValue() instanceof Boolean) {
+                editor.putBoolean(to + m.group(1), (Boolean) entry.getValue());
+            } else if (m.matches()) {
+                editor.putString(to + m.group(1), (String) entry.getValue());
+            }
+        }
     }
 
     public static void setFresher(boolean isFresher) {
