@@ -35,6 +35,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.ralranix.ralranix.fragments.CreateFragmentExperienced;
 import com.ralranix.ralranix.fragments.CreateFragmentFresher;
 
+import com.ralranix.ralranix.utils.Utils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -374,16 +376,8 @@ public class View_Resume extends Fragment {
                                                     editor.remove(key);
                                                 }
                                             }
-                                            for (Map.Entry<String, ?> entry : all.entrySet()) {
-                                                Matcher m = slotKey.matcher(entry.getKey());
-                                                if (m.matches() && Integer.parseInt(m.group(1)) > pos) {
-                                                    String key = (Integer.parseInt(m.group(1)) - 1) + m.group(2);
-                                                    if (entry.getValue() instanceof Boolean) {
-                                                        editor.putBoolean(key, (Boolean) entry.getValue());
-                                                    } else {
-                                                        editor.putString(key, (String) entry.getValue());
-                                                    }
-                                                }
+                                            for (int slot = pos + 1; slot < saved_resume; slot++) {
+                                                Utils.copyResume(sharedpreferences, editor, slot, slot - 1);
                                             }
                                             editor.remove("saved_resume" + (saved_resume - 1));
                                             editor.commit();
