@@ -1936,7 +1936,7 @@ public class CreateFragmentFresher extends Fragment {
                                     // The "skills" value is always taken from the source slot,
                                     // even when skills were staged.
                                     editor.putString(forward_resume + "skills", sharedpreferences.getString(saved_resume + "skills", ""));
-                                    while (sharedpreferences.contains(saved_resume + "skills_number" + j)) {
+                                    while (sharedpreferences.contains("change_skills_number" + j)) {
 
                                         editor.putString(forward_resume + "skills_number" + j, sharedpreferences.getString("change_skills_number" + j, ""));
                                         editor.remove("change_skills_number" + j);
@@ -1973,7 +1973,7 @@ public class CreateFragmentFresher extends Fragment {
                                 if(sharedpreferences.getString("change_personal_skills","false").equals("true"))
                                 {
                                     editor.putString(forward_resume+"skills",sharedpreferences.getString(saved_resume+"skills",""));
-                                    while(sharedpreferences.contains(saved_resume+"skills_number"+ j))
+                                    while(sharedpreferences.contains("change_skills_number"+ j))
                                     {
 
                                         editor.putString(forward_resume+"skills_number"+ j,sharedpreferences.getString("change_skills_number"+j,""));
@@ -1990,9 +1990,7 @@ public class CreateFragmentFresher extends Fragment {
                                         editor.remove("change_app_add_personal_skills_rank"+j);
                                         j++;
                                     }
-                                    // This branch clears the "change_skills" marker, not
-                                    // "change_personal_skills".
-                                    editor.remove("change_skills");
+                                    editor.remove("change_personal_skills");
                                 }
                                 else {
                                     editor.putString(forward_resume+"skills",sharedpreferences.getString(saved_resume+"skills",""));
@@ -2305,8 +2303,8 @@ public class CreateFragmentFresher extends Fragment {
 
                                     //skills
                                     j = 0;
-                                    // Unlike the new-slot path, the staged skill-number loop here
-                                    // is bounded by the staged keys themselves.
+                                    // The staged skill-number loops are bounded by the staged keys
+                                    // themselves.
                                     if (sharedpreferences.getString("change_skills", "false").equals("true")) {
                                         editor.putString(saved_resume + "skills", sharedpreferences.getString(saved_resume + "skills", ""));
                                         while (sharedpreferences.contains("change_skills_number" + j)) {
@@ -2339,12 +2337,13 @@ public class CreateFragmentFresher extends Fragment {
                                             editor.putString(saved_resume + "app_add_skills_rank" + j, sharedpreferences.getString(saved_resume + "app_add_skills_rank" + j, ""));
                                             j++;
                                         }
+                                    }
 
                                         //personal skills
                                         j = 0;
                                         if (sharedpreferences.getString("change_personal_skills", "false").equals("true")) {
                                             editor.putString(saved_resume + "skills", sharedpreferences.getString(saved_resume + "skills", ""));
-                                            while (sharedpreferences.contains(saved_resume + "skills_number" + j)) {
+                                            while (sharedpreferences.contains("change_skills_number" + j)) {
 
                                                 editor.putString(saved_resume + "skills_number" + j, sharedpreferences.getString("change_skills_number" + j, ""));
                                                 editor.remove("change_skills_number" + j);
@@ -2359,7 +2358,7 @@ public class CreateFragmentFresher extends Fragment {
                                                 editor.remove("change_app_add_personal_skills_rank" + j);
                                                 j++;
                                             }
-                                            editor.remove("change_skills");
+                                            editor.remove("change_personal_skills");
                                         } else {
                                             editor.putString(saved_resume + "skills", sharedpreferences.getString(saved_resume + "skills", ""));
                                             while (sharedpreferences.contains(saved_resume + "skills_number" + j)) {
@@ -2375,7 +2374,6 @@ public class CreateFragmentFresher extends Fragment {
                                                 j++;
                                             }
                                         }
-                                    }
 
 
                                     // The clear and commit happen only after the email check
@@ -2525,11 +2523,11 @@ public class CreateFragmentFresher extends Fragment {
 
                     //skills
                     j = 0;
-                    // The skill-number removals run while the slot has "skills_number" keys, and
-                    // they remove the matching staged indices.
+                    // The staged skill numbers are removed while they exist, so none is left
+                    // behind when their count differs from the slot's.
                     if (sharedpreferences.getString("change_skills", "false").equals("true")) {
                         editor.remove(saved_resume + "skills");
-                        while (sharedpreferences.contains(saved_resume + "skills_number" + j)) {
+                        while (sharedpreferences.contains("change_skills_number" + j)) {
 
                             editor.remove("change_skills_number" + j);
                             j++;
@@ -2549,8 +2547,7 @@ public class CreateFragmentFresher extends Fragment {
                     // effect.
                     editor.remove("change_education");
 
-                    // Only this branch commits. The update branch below queues removals that stay
-                    // pending in the editor until some later commit.
+                    // This branch commits here; the update branch below commits its own removals.
                     editor.commit();
                 }
 
@@ -2637,10 +2634,10 @@ public class CreateFragmentFresher extends Fragment {
                     //skills
                     j = 0;
                     if (sharedpreferences.getString("change_skills", "false").equals("true")) {
-                        // This queues removal of the saved slot's own "skills" value even while
-                        // updating, once any commit follows.
+                        // This removes the saved slot's own "skills" value even while
+                        // updating, at the commit below.
                         editor.remove(saved_resume + "skills");
-                        while (sharedpreferences.contains(saved_resume + "skills_number" + j)) {
+                        while (sharedpreferences.contains("change_skills_number" + j)) {
 
                             editor.remove("change_skills_number" + j);
                             j++;
@@ -2654,6 +2651,7 @@ public class CreateFragmentFresher extends Fragment {
                         }
                         editor.remove("change_skills");
                     }
+                    editor.commit();
                 }
 
 
@@ -2695,7 +2693,7 @@ public class CreateFragmentFresher extends Fragment {
         editor.remove("changed_resume_info_basic_ec");
         if (sharedpreferences.contains("experience_position")) {
             int count = 0;
-            while (sharedpreferences.contains("experience_position" + count)) {
+            while (sharedpreferences.contains(saved_resume + "experience_position" + count)) {
                 editor.remove(saved_resume + "experience_position" + count);
                 editor.remove(saved_resume + "experience_company" + count);
                 editor.remove(saved_resume + "experience_location" + count);
@@ -2719,8 +2717,8 @@ public class CreateFragmentFresher extends Fragment {
             int count1 = 0;
             while (sharedpreferences.contains(saved_resume + "professional_skill_name" + count1)) {
                 editor.remove("change_"+ "skills_count" + count1);
-                editor.remove("professional_skill_name" + count1);
-                editor.remove("professional_skills_rating" + count1);
+                editor.remove(saved_resume + "professional_skill_name" + count1);
+                editor.remove(saved_resume + "professional_skills_rating" + count1);
                 editor.remove("change_" + "app_add_professional_skills_rank" + count1);
                 count1++;
             }
@@ -2771,7 +2769,7 @@ public class CreateFragmentFresher extends Fragment {
                 Log.e("pass 1", "connection success ");
             } catch (Exception e) {
                 Log.e("Fail 1", e.toString());
-                return "Success";
+                return "Internet connection Failed";
             }
 
             try {
@@ -2786,7 +2784,7 @@ public class CreateFragmentFresher extends Fragment {
                 Log.e("pass 2", "connection success ");
             } catch (Exception e) {
                 Log.e("Fail 2", e.toString());
-                return "Success";
+                return "Internet connection Failed";
             }
 
             try {
