@@ -1028,11 +1028,8 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 			 	   	if(sharedpreferences.getString("change_skills","false").equals("true"))
 				    {
 					    editor.remove(saved_resume+"skills");
-					    for (int index=0; sharedpreferences.contains(saved_resume+"skills_number"+index);index++)
+					    for (int index=0; sharedpreferences.contains("change_skills_number"+index);index++)
 				    	{
-						    // The loop condition reads the slot-prefixed "skills_number" keys, but
-						    // the body removes the unprefixed "change_skills_number" keys at the
-						    // same indexes.
 						    editor.remove("change_skills_number"+index);
 				    	}
 					    for (int index=0; sharedpreferences.contains("change_app_add_skills_name"+index);index++)
@@ -1210,7 +1207,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 			if(sharedpreferences.getString("change_skills","false").equals("true"))
 			{
 				editor.remove(saved_resume+"skills");
-				for (int index=0; sharedpreferences.contains(saved_resume+"skills_number"+index);index++)
+				for (int index=0; sharedpreferences.contains("change_skills_number"+index);index++)
 				{
 					editor.remove("change_skills_number"+index);
 				}
@@ -1407,7 +1404,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 				    	if(sharedpreferences.getString("change_skills","false").equals("true"))
 					    {
 						    editor.remove(saved_resume+"skills");
-						    for (int index=0; sharedpreferences.contains(saved_resume+"skills_number"+index);index++)
+						    for (int index=0; sharedpreferences.contains("change_skills_number"+index);index++)
 					    	{
 							    editor.remove("change_skills_number"+index);
 					    	}
@@ -1579,7 +1576,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 				    if(sharedpreferences.getString("change_skills","false").equals("true"))
 					{
 					    editor.remove(saved_resume+"skills");
-					    for (int index=0; sharedpreferences.contains(saved_resume+"skills_number"+index);index++)
+					    for (int index=0; sharedpreferences.contains("change_skills_number"+index);index++)
 					    {
 						    editor.remove("change_skills_number"+index);
 					    }

@@ -327,6 +327,36 @@ public class ResumeFormsTest {
         assertFalse(prefs().getBoolean("0fresher", false));
     }
 
+    /** A new start, then the edit icon of the first listed resume. */
+    private Fragment editFirst() throws InterruptedException {
+        start();
+        ((ListView) nav.get().findViewById(R.id.listView7)).getChildAt(0).findViewById(R.id.edit).performClick();
+        idle();
+        return nav.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void editedExperiencedResumeCancelDropsDraftsSaveTakesPersonalSkills() throws Exception {
+        prefs().edit().putString("saved_resume0", "").putString("0resume_name", "Ops CV").putString("0functional_area", "Human Resource")
+                .putString("0basic_info_email", "ann@mail.example").putString("0skills", "Payroll;Audit").putBoolean("0profile_completed", true)
+                .putBoolean("0experience_completed", true).putBoolean("0professional_skill_completed", true).commit();
+        Fragment form = editFirst();
+        shadowOf(row(form, 6, Skills.class)).clickMenuItem(R.id.doneLanguages);
+        menu(form, "Cancel");
+        assertFalse(prefs().contains("change_skills"));
+        assertEquals("Payroll;Audit", prefs().getString("0skills", ""));
+        for (String name : new String[]{"Ops CV", "Ops CV 2"}) {
+            prefs().edit().putString("change_personal_skills", "true").putString("change_app_add_personal_skills_name0", name).commit();
+            form = editFirst();
+            shadowOf(row(form, 6, Skills.class)).clickMenuItem(R.id.doneLanguages);
+            ((EditText) first(form, R.id.listview1)).setText(name);
+            menu(form, "SAVE");
+            assertFalse(prefs().contains("change_personal_skills"));
+        }
+        assertEquals("Ops CV", prefs().getString("0app_add_personal_skills_name0", ""));
+        assertEquals("Ops CV 2", prefs().getString("1app_add_personal_skills_name0", ""));
+    }
+
     @Test
     public void experiencedFormAfterACancelledFresherOneIsNotFresher() throws Exception {
         start();

@@ -1371,7 +1371,7 @@ public class CreateFragmentExperienced extends Fragment {
                                         editor.remove("change_app_add_personal_skills_rank" + ctr);
                                         ctr++;
                                     }
-                                    editor.remove("change_skills");
+                                    editor.remove("change_personal_skills");
                                 }else{
                                     editor.putString(new_resume + "skills", sharedpreferences.getString(saved_resume+ "skills", ""));
                                     while(sharedpreferences.contains(saved_resume + "skills_number"+ctr)){
@@ -1627,35 +1627,35 @@ public class CreateFragmentExperienced extends Fragment {
                                         editor.putString(saved_resume + "app_add_skills_rank" + ctr, sharedpreferences.getString(saved_resume + "app_add_skills_rank" + ctr, ""));
                                         ctr++;
                                     }
+                                }
+                                ctr=0;
+                                if (sharedpreferences.getString("change_personal_skills", "false").equals("true")) {
+                                    editor.putString(saved_resume + "skills", sharedpreferences.getString(saved_resume + "skills", ""));
+                                    while(sharedpreferences.contains(saved_resume + "skills_number"+ctr)){
+                                        editor.putString(saved_resume+"skills_number"+ctr, sharedpreferences.getString("change_skills_number"+ctr, ""));
+                                        editor.remove("change_skills_number" + ctr);
+                                        ctr++;
+                                    }
                                     ctr=0;
-                                    if (sharedpreferences.getString("change_personal_skills", "false").equals("true")) {
-                                        editor.putString(saved_resume + "skills", sharedpreferences.getString(saved_resume + "skills", ""));
-                                        while(sharedpreferences.contains(saved_resume + "skills_number"+ctr)){
-                                            editor.putString(saved_resume+"skills_number"+ctr, sharedpreferences.getString("change_skills_number"+ctr, ""));
-                                            editor.remove("change_skills_number" + ctr);
-                                            ctr++;
-                                        }
-                                        ctr=0;
-                                        while (sharedpreferences.contains("change_app_add_personal_skills_name" + ctr)) {
-                                            editor.putString(saved_resume + "app_add_personal_skills_name" + ctr, sharedpreferences.getString("change_app_add_personal_skills_name"  + ctr, ""));
-                                            editor.putString(saved_resume + "app_add_personal_skills_rank" + ctr, sharedpreferences.getString("change_app_add_personal_skills_rank" + ctr, ""));
-                                            editor.remove("change_app_add_personal_skills_name" + ctr);
-                                            editor.remove("change_app_add_personal_skills_rank" + ctr);
-                                            ctr++;
-                                        }
-                                        editor.remove("change_skills");
-                                    }else{
-                                        editor.putString(saved_resume + "skills", sharedpreferences.getString(saved_resume+ "skills", ""));
-                                        while(sharedpreferences.contains(saved_resume + "skills_number"+ctr)){
-                                            editor.putString(saved_resume+"skills_number"+ctr,sharedpreferences.getString(saved_resume +"skills_number"+ctr,""));
-                                            ctr++;
-                                        }
-                                        ctr=0;
-                                        while (sharedpreferences.contains(saved_resume + "app_add_personal_skills_name" + ctr)) {
-                                            editor.putString(saved_resume + "app_add_personal_skills_name" + ctr, sharedpreferences.getString(saved_resume +"app_add_personal_skills_name" + ctr, ""));
-                                            editor.putString(saved_resume + "app_add_personal_skills_rank" + ctr, sharedpreferences.getString(saved_resume + "app_add_personal_skills_rank" + ctr, ""));
-                                            ctr++;
-                                        }
+                                    while (sharedpreferences.contains("change_app_add_personal_skills_name" + ctr)) {
+                                        editor.putString(saved_resume + "app_add_personal_skills_name" + ctr, sharedpreferences.getString("change_app_add_personal_skills_name"  + ctr, ""));
+                                        editor.putString(saved_resume + "app_add_personal_skills_rank" + ctr, sharedpreferences.getString("change_app_add_personal_skills_rank" + ctr, ""));
+                                        editor.remove("change_app_add_personal_skills_name" + ctr);
+                                        editor.remove("change_app_add_personal_skills_rank" + ctr);
+                                        ctr++;
+                                    }
+                                    editor.remove("change_personal_skills");
+                                }else{
+                                    editor.putString(saved_resume + "skills", sharedpreferences.getString(saved_resume+ "skills", ""));
+                                    while(sharedpreferences.contains(saved_resume + "skills_number"+ctr)){
+                                        editor.putString(saved_resume+"skills_number"+ctr,sharedpreferences.getString(saved_resume +"skills_number"+ctr,""));
+                                        ctr++;
+                                    }
+                                    ctr=0;
+                                    while (sharedpreferences.contains(saved_resume + "app_add_personal_skills_name" + ctr)) {
+                                        editor.putString(saved_resume + "app_add_personal_skills_name" + ctr, sharedpreferences.getString(saved_resume +"app_add_personal_skills_name" + ctr, ""));
+                                        editor.putString(saved_resume + "app_add_personal_skills_rank" + ctr, sharedpreferences.getString(saved_resume + "app_add_personal_skills_rank" + ctr, ""));
+                                        ctr++;
                                     }
                                 }
 
@@ -1776,7 +1776,7 @@ public class CreateFragmentExperienced extends Fragment {
                         editor.remove("change_skills");
                     }
                     // The editor batch for a new resume is committed here. The update branch below
-                    // queues its removals without a commit of its own in this listener.
+                    // commits its own removals.
                     editor.remove("change_education");
                     editor.commit();
                 }
@@ -1829,7 +1829,6 @@ public class CreateFragmentExperienced extends Fragment {
                     }
                     ctr=0;
                     if (sharedpreferences.getString("change_skills", "false").equals("true")) {
-                        editor.remove(saved_resume + "skills");
                         while(sharedpreferences.contains(saved_resume + "skills_number"+ctr)){
                             editor.remove("change_skills_number" + ctr);
                             ctr++;
@@ -1842,6 +1841,7 @@ public class CreateFragmentExperienced extends Fragment {
                         }
                         editor.remove("change_skills");
                     }
+                    editor.commit();
                 }
 
 
