@@ -168,6 +168,45 @@ public class ResumePdfTest {
     }
 
     @Test
+    public void photoFileGoneGivesPdfWithBlankPhoto() throws Exception {
+        String gone = new File(storage(), "gone.jpg").getPath();
+        seed(0, FRESHER, true);
+        seed(1, EXPERIENCED, false);
+        prefs().edit().putString("0path_of_picture", gone).putString("1path_of_picture", gone).commit();
+        for (int slot = 0; slot < 2; slot++) {
+            prefs().edit().putInt("Showing_Resume", slot).commit();
+            for (int layout : new int[]{1, 12}) {
+                assertHas(build(layout, slot == 0 ? "NoraCV" : "OmarCV"), slot == 0 ? "Nora Quill" : "Omar Reyes");
+            }
+        }
+    }
+
+    @Test
+    public void templateOneFullWidthJobsShowEndDate() throws Exception {
+        seed(0, FRESHER, true);
+        prefs().edit().putString("0education_school1", "Bay School").putString("0experience_position0", "Intern")
+                .putString("0experience_start_experience0", "2022").putString("0experience_end_experience0", "2023").commit();
+        assertHas(build(2, "NoraCV"), "Experience: From 2022 To 2023");
+        seed(1, EXPERIENCED, false);
+        prefs().edit().putString("1experience_position1", "Engineer").putString("1experience_start_experience1", "2010")
+                .putString("1experience_end_experience1", "2016").commit();
+        assertHas(build(3, "OmarCV"), "Experience: From 2010 To 2016");
+    }
+
+    @Test
+    public void accentedNameShowsInEveryTemplate() throws Exception {
+        seed(0, FRESHER, true);
+        seed(1, EXPERIENCED, false);
+        prefs().edit().putString("0basic_info_fname", "Zoë").putString("1basic_info_fname", "Jesús").commit();
+        for (int layout = 0; layout < 15; layout += 5) {
+            prefs().edit().putInt("Showing_Resume", 0).commit();
+            assertHas(build(layout, "NoraCV"), "Zoë Quill");
+            prefs().edit().putInt("Showing_Resume", 1).commit();
+            assertHas(build(layout + 1, "OmarCV"), "Jesús Reyes");
+        }
+    }
+
+    @Test
     public void layoutOneAndTwoWriteTheirPdfAndOpenNavigation() throws Exception {
         seed(0, FRESHER, true);
         for (Class<? extends android.app.Activity> screen : new Class[]{Layout_One.class, Layout_Two.class}) {

@@ -52,7 +52,7 @@ public class Background extends AsyncTask<String, Void, String> {
         try {
             // If the font cannot be loaded, the exception is only printed, so the templates
             // receive a null baseFont.
-            baseFont = BaseFont.createFont("assets/fonts/font.ttf", "UTF-8", BaseFont.EMBEDDED);
+            baseFont = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         } catch (DocumentException e) {
             e.printStackTrace();
         } catch (IOException e) {

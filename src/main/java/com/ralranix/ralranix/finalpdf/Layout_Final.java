@@ -226,6 +226,13 @@ public class Layout_Final extends ActionBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A build still waiting out its delay is dropped, so a closed or rotated screen starts none.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_layout__final, menu);
         return true;

@@ -51,7 +51,7 @@ public class TemplateOneExperienced {
     /**
      * Reads all resume fields from the "MyPref" preferences using the index stored under
      * "Showing_Resume". Writes the PDF to the app's external files directory under the resume name
-     * and returns "executed".
+     * and returns "executed", or a failure message when a caught exception stops the PDF.
      */
     public String createPdf(BaseFont bf, SharedPreferences sharedpreferences, int saved_resume){
 
@@ -61,7 +61,7 @@ public class TemplateOneExperienced {
             // The font is loaded from the app's bundled assets with embedding, so the PDF renders
             // without the font installed. If loading throws, the exception is only printed and the
             // font passed in by the caller is used instead.
-            bf = BaseFont.createFont("assets/fonts/arvo.ttf", "UTF-8", BaseFont.EMBEDDED);
+            bf = BaseFont.createFont("assets/fonts/arvo.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         } catch (DocumentException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -910,10 +910,7 @@ public class TemplateOneExperienced {
                         Paragraph work_company = new Paragraph("Company: " + sharedPreferences.getString(resume_count + "experience_company" + exp_counter1, ""), subSectionBold);
                         String work_experience = "Experience: From " + (sharedPreferences.getString(resume_count + "experience_start_experience" + exp_counter1, "")) + " To " + (sharedPreferences.getString(resume_count + "experience_end_experience" + exp_counter1, "")) +
                                 "\nDescription: " + sharedPreferences.getString(resume_count + "experience_description" + exp_counter1, "") + "\n";
-                        // Entries in this section show only the start date and the description.
-                        // The end date is not printed here, although the left-column entry at 183
-                        // includes it.
-                        Paragraph work_experience_parsed= new Paragraph("Experience: From " + (sharedPreferences.getString(resume_count + "experience_start_experience" + exp_counter1, "")),subHeadFont);
+                        Paragraph work_experience_parsed= new Paragraph("Experience: From " + (sharedPreferences.getString(resume_count + "experience_start_experience" + exp_counter1, "")) + " To " + (sharedPreferences.getString(resume_count + "experience_end_experience" + exp_counter1, "")),subHeadFont);
 
                         Paragraph work_experience_desc = new Paragraph("Description: " + sharedPreferences.getString(resume_count + "experience_description" + exp_counter1, "") + "\n",subHeadFont);
 
@@ -943,7 +940,7 @@ public class TemplateOneExperienced {
                         Paragraph work_company = new Paragraph("Company: " + sharedPreferences.getString(resume_count + "experience_company" + exp_counter1, ""), subSectionBold);
                         String work_experience = "Experience: From " + (sharedPreferences.getString(resume_count + "experience_start_experience" + exp_counter1, "")) + " To " + (sharedPreferences.getString(resume_count + "experience_end_experience" + exp_counter1, "")) +
                                 "\nDescription: " + sharedPreferences.getString(resume_count + "experience_description" + exp_counter1, "") + "\n";
-                        Paragraph work_experience_parsed= new Paragraph("Experience: From " + (sharedPreferences.getString(resume_count + "experience_start_experience" + exp_counter1, "")),subHeadFont);
+                        Paragraph work_experience_parsed= new Paragraph("Experience: From " + (sharedPreferences.getString(resume_count + "experience_start_experience" + exp_counter1, "")) + " To " + (sharedPreferences.getString(resume_count + "experience_end_experience" + exp_counter1, "")),subHeadFont);
 
                         Paragraph work_experience_desc = new Paragraph("Description: " + sharedPreferences.getString(resume_count + "experience_description" + exp_counter1, "") + "\n",subHeadFont);
 
@@ -1031,15 +1028,19 @@ public class TemplateOneExperienced {
                 document.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (DocumentException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (IOException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         }
-        // The same string is returned whether or not the PDF was written, because every exception
-        // above is only printed. Callers cannot tell from this value whether the file is complete.
+        // Reached only when the PDF was written in full; a caught exception returns a failure
+        // message above instead.
         return "executed";
     }
 
@@ -1056,10 +1057,14 @@ public class TemplateOneExperienced {
     }
     /**
      * Decodes a picture from a file path and re-encodes it as JPEG at quality 100. Any
-     * transparency in the source is lost.
+     * transparency in the source is lost. A file that cannot be decoded gives the blank_photo
+     * drawable's bytes.
      */
     private byte[] getImageByt(String imagename) {
         Bitmap bitmap = BitmapFactory.decodeFile(imagename);
+        if (bitmap == null) {
+            return getImageByte(R.drawable.blank_photo);
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         byte[] imageInByte = stream.toByteArray();

@@ -56,10 +56,10 @@ public class TemplateOneFresher {
         // sharedpreferences argument is not read anywhere in this method.
         SharedPreferences sharedPreferences = instance.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         try {
-            // Replaces the font passed in by arvo.ttf from assets, with UTF-8 encoding and the
-            // font embedded. If loading fails, the exception is only printed and the font that was
-            // passed in is used instead.
-            baseFont = BaseFont.createFont("assets/fonts/arvo.ttf", "UTF-8", true);
+            // Replaces the font passed in by arvo.ttf from assets, with Unicode (Identity-H)
+            // encoding and the font embedded. If loading fails, the exception is only printed and
+            // the font that was passed in is used instead.
+            baseFont = BaseFont.createFont("assets/fonts/arvo.ttf", BaseFont.IDENTITY_H, true);
         } catch (DocumentException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -83,7 +83,7 @@ public class TemplateOneFresher {
         blankSpacePara = new Paragraph(blankSpace, smallBold);
         try {
             // If the file cannot be opened, FileNotFoundException is caught below, no PDF is
-            // produced, and the method still returns "executed".
+            // produced, and the method returns a failure message.
             PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
             document.open();
             document.newPage();
@@ -285,9 +285,7 @@ public class TemplateOneFresher {
             if(!sharedPreferences.getString(indexName + "path_of_picture", "").equals("")) {
                 String string = sharedPreferences.getString(indexName + "path_of_picture", "");
                 Log.e("TemplateOneimage", string);
-                // A path that cannot be decoded makes decodeFile return null, and compress then
-                // throws NullPointerException. That exception is not one of those caught in
-                // createPdf.
+                // A path that cannot be decoded gives the blank_photo drawable instead.
                 byte[] bitMapDataUser = getImageByt(string);
                 // The same three-line gap as in the left column keeps the photo clear of the
                 // header image.
@@ -1160,11 +1158,10 @@ public class TemplateOneFresher {
                             string = string + "\nDescription: ";
                             string = string + sharedPreferences.getString(indexName + "experience_description" + jobExpperience, "");
                             string = string + "\n";
-                            // Only the start date is printed here. The end date appears only in
-                            // the combined string, which is not added to this cell.
                             Paragraph titleLine = new Paragraph("Experience: From "
                                     + sharedPreferences.getString(indexName + "experience_start_experience"
-                                    + jobExpperience, ""), smallBold);
+                                    + jobExpperience, "") + " To " + sharedPreferences.getString(indexName
+                                    + "experience_end_experience" + jobExpperience, ""), smallBold);
                             Paragraph description = new Paragraph("Description: " + sharedPreferences.getString(indexName
                                     + "experience_description" + jobExpperience, "") + "\n", smallBold);
 
@@ -1202,7 +1199,8 @@ public class TemplateOneFresher {
                             string = string + "\n";
                             Paragraph titleLine = new Paragraph("Experience: From "
                                     + sharedPreferences.getString(indexName + "experience_start_experience"
-                                    + jobExpperience, ""), smallBold);
+                                    + jobExpperience, "") + " To " + sharedPreferences.getString(indexName
+                                    + "experience_end_experience" + jobExpperience, ""), smallBold);
                             Paragraph description = new Paragraph("Description: " + sharedPreferences.getString(indexName
                                     + "experience_description" + jobExpperience, "") + "\n", smallBold);
 
@@ -1349,15 +1347,19 @@ public class TemplateOneFresher {
             document.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (DocumentException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (IOException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         }
-        // Returns "executed" in every case, including when one of the caught exceptions stopped
-        // the PDF partway. Callers cannot use this value to tell success from failure.
+        // Reached only when the PDF was written in full; a caught exception returns a failure
+        // message above instead.
         return "executed";
     }
 
@@ -1376,10 +1378,14 @@ public class TemplateOneFresher {
     }
     /**
      * Reads the user's photo from a file path and re-encodes it as JPEG at quality 100. Whatever
-     * the source format, the result is bytes iText can read.
+     * the source format, the result is bytes iText can read. A file that cannot be decoded gives
+     * the blank_photo drawable's bytes.
      */
     private byte[] getImageByt(String name) {
         Bitmap bitmap = BitmapFactory.decodeFile(name);
+        if (bitmap == null) {
+            return getImageByte(R.drawable.blank_photo);
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         byte[] bitMapData = stream.toByteArray();

@@ -46,8 +46,7 @@ public class TemplateThreeExperienced {
     /**
      * Builds the experienced-layout resume PDF for the resume selected by "Showing_Resume", writes
      * it to the app's external "MyFileStorage" folder and returns "executed". Document, I/O and
-     * URL exceptions are printed and not rethrown, so the same string comes back whether or not
-     * the file was completed.
+     * URL exceptions are printed and not rethrown; they make it return a failure message instead.
      */
     public String createPdf(BaseFont bf, SharedPreferences sharedpreferences, int saved_resume) {
         SharedPreferences sharedPreferences = instance.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -55,7 +54,7 @@ public class TemplateThreeExperienced {
             // The font is loaded from the app assets and embedded in the PDF so the text renders
             // the same in any viewer. If loading fails, the error is printed and bf keeps the
             // value passed in, and every Font below is built from it.
-            bf = BaseFont.createFont("assets/fonts/font.ttf", "UTF-8", BaseFont.EMBEDDED);
+            bf = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         } catch (DocumentException er) {
             er.printStackTrace();
         } catch (IOException ern) {
@@ -947,12 +946,16 @@ public class TemplateThreeExperienced {
             document.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (DocumentException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (IOException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         }
 
         return "executed";
@@ -972,10 +975,14 @@ public class TemplateThreeExperienced {
 
     /**
      * Decodes the image file at the given path and re-encodes it as PNG bytes, whatever format it
-     * was stored in, so Utils.cropImage always receives PNG data.
+     * was stored in, so Utils.cropImage always receives PNG data. A file that cannot be decoded
+     * gives the blank_photo drawable's bytes.
      */
     private byte[] getImageByt(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return getImageByte(R.drawable.blank_photo);
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         return stream.toByteArray();

@@ -52,13 +52,12 @@ public class TemplateThreeFresher {
      * Every value is read from the "MyPref" preferences under keys prefixed with the selected
      * resume index, so "3resume_name" belongs to resume 3. The bf argument is replaced by the
      * bundled font; it is only used as passed if loading that font throws. The method returns
-     * "executed" whether or not the PDF was written, because every exception is caught and only
-     * printed.
+     * "executed" once the PDF is written, and a failure message when a caught exception stops it.
      */
     public String createPdf(BaseFont bf, SharedPreferences sp, int saved_resume) {
         SharedPreferences sharedpreferences = instance.getSharedPreferences("MyPref", 0);
         try {
-            bf = BaseFont.createFont("assets/fonts/font.ttf", "UTF-8", BaseFont.EMBEDDED);
+            bf = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         } catch (DocumentException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1057,12 +1056,16 @@ public class TemplateThreeFresher {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (DocumentException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (IOException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         }
         return "executed";
     }
@@ -1080,11 +1083,14 @@ public class TemplateThreeFresher {
     }
 
     /**
-     * Same re-encoding as getImageByte, but for a photo read from a file path. BitmapFactory
-     * returns null when the file cannot be decoded, and compress is then called on that null.
+     * Same re-encoding as getImageByte, but for a photo read from a file path. When BitmapFactory
+     * cannot decode the file, the blank_photo drawable's bytes are returned.
      */
     private byte[] getImageByt(String imagePath) {
         Bitmap bm = BitmapFactory.decodeFile(imagePath);
+        if (bm == null) {
+            return getImageByte(R.drawable.blank_photo);
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();

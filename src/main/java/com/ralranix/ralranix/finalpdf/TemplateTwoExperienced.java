@@ -47,7 +47,7 @@ public class TemplateTwoExperienced {
             // The font passed in is replaced by the bundled asset font. If loading the asset
             // fails, the exception is only printed and the caller's font is used for every Font
             // below.
-            bfComicBold = BaseFont.createFont("assets/fonts/font.ttf", "UTF-8", true);
+            bfComicBold = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, true);
         } catch (DocumentException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
@@ -1104,17 +1104,21 @@ public class TemplateTwoExperienced {
 
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return "Resume could not be created";
         } catch (DocumentException e1) {
             e1.printStackTrace();
+            return "Resume could not be created";
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
+            return "Resume could not be created";
         } catch (IOException e1) {
             e1.printStackTrace();
+            return "Resume could not be created";
         }
 
 
-        // The same string is returned whether or not the PDF was written, because every failure
-        // above is caught and only printed.
+        // Reached only when the PDF was written in full; a caught failure returns a message
+        // above instead.
         return "executed";
     }
 

@@ -54,7 +54,7 @@ public class TemplateTwoFresher  {
     /**
      * The font and preferences passed in are not used as given. The font is reloaded from assets
      * and preferences are reopened from the owning activity. The return value is "executed"
-     * whether or not the file was written, because every failure is only printed.
+     * once the file is written, and a failure message when a caught exception stops it.
      */
     public String createPdf(BaseFont baseFont, SharedPreferences sharedpreferences, int saved_resume){
         // Reads the shared "MyPref" store through the activity, so every key below comes from
@@ -63,7 +63,7 @@ public class TemplateTwoFresher  {
         try {
             // Embeds the asset font so non-Latin resume text can render. If loading fails, the
             // caller's baseFont is kept and used for every Font below.
-            baseFont = BaseFont.createFont("assets/fonts/font.ttf", "UTF-8", (true));
+            baseFont = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, (true));
         } catch (DocumentException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
@@ -1219,16 +1219,20 @@ public class TemplateTwoFresher  {
             // next page, where onEndPage supplies the band again.
             document.add(table);
             // close() flushes and finishes the file. Any exception before it leaves the file
-            // incomplete, and the method still returns "executed".
+            // incomplete, and the method returns a failure message.
             document.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (DocumentException e) {
             e.printStackTrace();
+            return "Resume could not be created";
         } catch (MalformedURLException mule){
             mule.printStackTrace();
+            return "Resume could not be created";
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            return "Resume could not be created";
         }
 
 
