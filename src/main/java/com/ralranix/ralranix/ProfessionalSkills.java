@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -37,8 +38,8 @@ import java.util.StringTokenizer;
 public class ProfessionalSkills extends ActionBarActivity {
     List<String> listItems = new ArrayList<>();
     /**
-     * Holds both restored rating strings (added in getView) and row skill names (added in the seek
-     * listeners). The five-item check in the listeners counts both kinds together.
+     * Names of the rows that hold a rating: restored ones (added when the rows are built) and those
+     * rated in the seek listeners, which allow five at most.
      */
     Set<String> professionalList = new HashSet<>(4);
     /**
@@ -54,8 +55,8 @@ public class ProfessionalSkills extends ActionBarActivity {
     String[] countries1 = {"", "", "", "", "", "", "",
             "", "", "",};
     /**
-     * Ratings for catalog skills, parallel to countries1. "Rate/10" is the placeholder shown until
-     * a rating is chosen.
+     * Ratings for catalog skills, parallel to countries1, then for added skills; grown when the
+     * rows outnumber its ten slots. "Rate/10" is the placeholder shown until a rating is chosen.
      */
     String[] flags1 = {
             "Rate/10", "Rate/10", "Rate/10", "Rate/10","Rate/10", "Rate/10", "Rate/10", "Rate/10", "Rate/10", "Rate/10",};
@@ -136,9 +137,10 @@ public class ProfessionalSkills extends ActionBarActivity {
                     editor.putString("change_skills_count" + no_of_skills, sharedpreferences.getString(saved_resume + "skills_number" + no_of_skills, "Rate/10"));
                     no_of_skills++;
                 }
+                flags1 = Arrays.copyOf(flags1, Math.max(flags1.length, no_of_skills + addedSkillCount));
                 for (int i = 0; i < addedSkillCount; i++) {
 
-                    flags1[no_of_skills + (i + 1)] = sharedpreferences.getString(saved_resume + "skills_number" + no_of_skills, "Rate/10");
+                    flags1[no_of_skills + i] = sharedpreferences.getString(saved_resume + "skills_number" + (no_of_skills + i), "Rate/10");
 
                 }
 
@@ -148,7 +150,7 @@ public class ProfessionalSkills extends ActionBarActivity {
             custom_font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
 
             // Catalog skills go first, at positions 0 to no_of_skills-1, and added skills follow
-            // at no_of_skills+i. Saving reads list children in exactly this order.
+            // at no_of_skills+i. Saving reads the rows in exactly this order.
             for (int i = 0; i < no_of_skills; i++) {
                 HashMap<String, String> hm = new HashMap<String, String>();
                 hm.put("txt", countries1[i]);
@@ -203,9 +205,10 @@ public class ProfessionalSkills extends ActionBarActivity {
                     flags1[no_of_skills] = sharedpreferences.getString("change_skills_count" + no_of_skills, "Rate/10");
                     no_of_skills++;
                 }
+                flags1 = Arrays.copyOf(flags1, Math.max(flags1.length, no_of_skills + addedSkillCount));
                 for (int i = 0; i < addedSkillCount; i++) {
 
-                    flags1[no_of_skills + (i + 1)] = sharedpreferences.getString("change_skills_count" +no_of_skills, "Rate/10");
+                    flags1[no_of_skills + i] = sharedpreferences.getString("change_skills_count" + (no_of_skills + i), "Rate/10");
 
                 }
             }
@@ -229,6 +232,13 @@ public class ProfessionalSkills extends ActionBarActivity {
             }
 
         }
+        // The prefixed key written on Save overrides the built rating when it is non-empty, and a
+        // restored rating counts its row toward the five. Position matches the save loops' index.
+        for (int i = 0; i < aList.size(); i++) {
+            String rating = sharedpreferences.getString(saved_resume+"change_skills_count" + i, "");
+            if (!rating.equalsIgnoreCase("")) aList.get(i).put("flag", rating);
+            if (!rating.equalsIgnoreCase("") && !rating.equals("Rate/10")) professionalList.add(aList.get(i).get("txt"));
+        }
         // Pairs with to[]. "flag" (the rating) becomes the button text and "txt" (the skill name)
         // becomes the row label.
         String[] from = {"flag", "txt"};
@@ -242,20 +252,10 @@ public class ProfessionalSkills extends ActionBarActivity {
             public View getView(final int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
                 final Button button = (Button) v.findViewById(R.id.button);
-                // The prefixed key written on Save overrides the bound rating when it is
-                // non-empty. Position here matches the save loop's index i for catalog rows.
-                String rating = sharedpreferences.getString(saved_resume+"change_skills_count" + position, "");
-                if (!rating.equalsIgnoreCase("")) {
-                    button.setText(rating);
-                    // Restored ratings enter the set as plain strings such as "7". Equal ratings
-                    // collapse into one entry.
-                    professionalList.add(rating);
-                }
                 final TextView textView = (TextView) v.findViewById(R.id.txt1);
                 button.setTypeface(custom_font);
                 textView.setTextSize(15);
-                // Only positions 0 to 8 get a click handler. A row at position 9 or later keeps
-                // its text but opens no dialog.
+                // Every position gets its own click handler; position 9 and later take row 8's.
                 switch (position) {
                     case 0:textView.setTypeface(custom_font);
                         button.setOnClickListener(new View.OnClickListener() {
@@ -289,22 +289,20 @@ public class ProfessionalSkills extends ActionBarActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar,
                                                                   int progress, boolean fromUser) {
-                                        // getChildAt counts visible child views, not adapter
-                                        // positions. It points at row 0 only while the list is
-                                        // scrolled to the top.
-                                        Button rank = ((Button) listView.getChildAt(0).findViewById(R.id.button));
+                                        // The row's own button, wherever the list is scrolled.
+                                        Button rank = button;
                                         // Moving the bar to 0 shows a prompt and leaves the
                                         // previous rating on the button.
                                         if (progress <1) {
                                             Toast.makeText(getApplicationContext(), "Please Select Rate 1-10", Toast.LENGTH_SHORT).show();
-                                        } else if (professionalList.size() <= 5) {
+                                        } else if (professionalList.size() < 5) {
                                             professionalList.add(textView.getText().toString());
                                             rank.setText(""+progress);
                                             item1.setText("Value of : " + progress);
                                         } else if (professionalList.contains(textView.getText())) {
 
-                                                // The button text is the value that Save later
-                                                // reads, so this is what gets persisted.
+                                                // The button text is copied into the row below,
+                                                // which Save later reads, so this gets persisted.
                                                 rank.setText("" + progress);
                                                 item1.setText("Value of : " + progress);
                                             professionalList.add(textView.getText().toString());
@@ -313,6 +311,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                                             // stays open, and the button keeps its old value.
                                             Toast.makeText(ProfessionalSkills.this, "You cannot insert more than 5 skills", Toast.LENGTH_SHORT).show();
                                         }
+                                        aList.get(position).put("flag", rank.getText().toString());
                                     }
                                 });
                                 pdb.create();
@@ -351,11 +350,11 @@ public class ProfessionalSkills extends ActionBarActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar,
                                                                   int progress, boolean fromUser) {
-                                        // Same rule as row 0, applied to visible child 1.
-                                        Button rank = ((Button) listView.getChildAt(1).findViewById(R.id.button));
+                                        // Same rule as row 0.
+                                        Button rank = button;
                                         if (progress <1) {
                                             Toast.makeText(getApplicationContext(), "Please Select Rate 1-10", Toast.LENGTH_SHORT).show();
-                                        } else if (professionalList.size() <= 5) {
+                                        } else if (professionalList.size() < 5) {
                                             professionalList.add(textView.getText().toString());
                                             rank.setText(""+progress);
                                             item1.setText("Value of : " + progress);
@@ -366,6 +365,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                                         } else {
                                             Toast.makeText(ProfessionalSkills.this, "You cannot insert more than 5 skills", Toast.LENGTH_SHORT).show();
                                         }
+                                        aList.get(position).put("flag", rank.getText().toString());
                                     }
                                 });
                                 pdb.create();
@@ -404,11 +404,11 @@ public class ProfessionalSkills extends ActionBarActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar,
                                                                   int progress, boolean fromUser) {
-                                        // Same rule as row 0, applied to visible child 2.
-                                        Button rank = ((Button) listView.getChildAt(2).findViewById(R.id.button));
+                                        // Same rule as row 0.
+                                        Button rank = button;
                                         if (progress <1) {
                                             Toast.makeText(getApplicationContext(), "Please Select Rate 1-10", Toast.LENGTH_SHORT).show();
-                                        } else if (professionalList.size() <= 5) {
+                                        } else if (professionalList.size() < 5) {
                                             professionalList.add(textView.getText().toString());
                                             rank.setText(""+progress);
                                             item1.setText("Value of : " + progress);
@@ -419,6 +419,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                                         } else {
                                             Toast.makeText(ProfessionalSkills.this, "You cannot insert more than 5 skills", Toast.LENGTH_SHORT).show();
                                         }
+                                        aList.get(position).put("flag", rank.getText().toString());
                                     }
                                 });
                                 pdb.create();
@@ -457,11 +458,11 @@ public class ProfessionalSkills extends ActionBarActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar,
                                                                   int progress, boolean fromUser) {
-                                        // Same rule as row 0, applied to visible child 3.
-                                        Button rank = ((Button) listView.getChildAt(3).findViewById(R.id.button));
+                                        // Same rule as row 0.
+                                        Button rank = button;
                                         if (progress <1) {
                                             Toast.makeText(getApplicationContext(), "Please Select Rate 1-10", Toast.LENGTH_SHORT).show();
-                                        } else if (professionalList.size() <= 5) {
+                                        } else if (professionalList.size() < 5) {
                                             professionalList.add(textView.getText().toString());
                                             rank.setText(""+progress);
                                             item1.setText("Value of : " + progress);
@@ -472,6 +473,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                                         } else {
                                             Toast.makeText(ProfessionalSkills.this, "You cannot insert more than 5 skills", Toast.LENGTH_SHORT).show();
                                         }
+                                        aList.get(position).put("flag", rank.getText().toString());
                                     }
                                 });
                                 pdb.create();
@@ -510,11 +512,11 @@ public class ProfessionalSkills extends ActionBarActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar,
                                                                   int progress, boolean fromUser) {
-                                        // Same rule as row 0, applied to visible child 4.
-                                        Button rank = ((Button) listView.getChildAt(4).findViewById(R.id.button));
+                                        // Same rule as row 0.
+                                        Button rank = button;
                                         if (progress <1) {
                                             Toast.makeText(getApplicationContext(), "Please Select Rate 1-10", Toast.LENGTH_SHORT).show();
-                                        } else if (professionalList.size() <= 5) {
+                                        } else if (professionalList.size() < 5) {
                                             professionalList.add(textView.getText().toString());
                                             rank.setText(""+progress);
                                             item1.setText("Value of : " + progress);
@@ -525,6 +527,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                                         } else {
                                             Toast.makeText(ProfessionalSkills.this, "You cannot insert more than 5 skills", Toast.LENGTH_SHORT).show();
                                         }
+                                        aList.get(position).put("flag", rank.getText().toString());
                                     }
                                 });
                                 pdb.create();
@@ -563,11 +566,11 @@ public class ProfessionalSkills extends ActionBarActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar,
                                                                   int progress, boolean fromUser) {
-                                        // Same rule as row 0, applied to visible child 5.
-                                        Button rank = ((Button) listView.getChildAt(5).findViewById(R.id.button));
+                                        // Same rule as row 0.
+                                        Button rank = button;
                                         if (progress <1) {
                                             Toast.makeText(getApplicationContext(), "Please Select Rate 1-10", Toast.LENGTH_SHORT).show();
-                                        } else if (professionalList.size() <= 5) {
+                                        } else if (professionalList.size() < 5) {
                                             professionalList.add(textView.getText().toString());
                                             rank.setText(""+progress);
                                             item1.setText("Value of : " + progress);
@@ -578,6 +581,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                                         } else {
                                             Toast.makeText(ProfessionalSkills.this, "You cannot insert more than 5 skills", Toast.LENGTH_SHORT).show();
                                         }
+                                        aList.get(position).put("flag", rank.getText().toString());
                                     }
                                 });
                                 pdb.create();
@@ -616,11 +620,11 @@ public class ProfessionalSkills extends ActionBarActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar,
                                                                   int progress, boolean fromUser) {
-                                        // Same rule as row 0, applied to visible child 6.
-                                        Button rank = ((Button) listView.getChildAt(6).findViewById(R.id.button));
+                                        // Same rule as row 0.
+                                        Button rank = button;
                                         if (progress <1) {
                                             Toast.makeText(getApplicationContext(), "Please Select Rate 1-10", Toast.LENGTH_SHORT).show();
-                                        } else if (professionalList.size() <= 5) {
+                                        } else if (professionalList.size() < 5) {
                                             professionalList.add(textView.getText().toString());
                                             rank.setText(""+progress);
                                             item1.setText("Value of : " + progress);
@@ -631,6 +635,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                                         } else {
                                             Toast.makeText(ProfessionalSkills.this, "You cannot insert more than 5 skills", Toast.LENGTH_SHORT).show();
                                         }
+                                        aList.get(position).put("flag", rank.getText().toString());
                                     }
                                 });
                                 pdb.create();
@@ -669,11 +674,11 @@ public class ProfessionalSkills extends ActionBarActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar,
                                                                   int progress, boolean fromUser) {
-                                        // Same rule as row 0, applied to visible child 7.
-                                        Button rank = ((Button) listView.getChildAt(7).findViewById(R.id.button));
+                                        // Same rule as row 0.
+                                        Button rank = button;
                                         if (progress <1) {
                                             Toast.makeText(getApplicationContext(), "Please Select Rate 1-10", Toast.LENGTH_SHORT).show();
-                                        } else if (professionalList.size() <= 5) {
+                                        } else if (professionalList.size() < 5) {
                                             professionalList.add(textView.getText().toString());
                                             rank.setText(""+progress);
                                             item1.setText("Value of : " + progress);
@@ -684,6 +689,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                                         } else {
                                             Toast.makeText(ProfessionalSkills.this, "You cannot insert more than 5 skills", Toast.LENGTH_SHORT).show();
                                         }
+                                        aList.get(position).put("flag", rank.getText().toString());
                                     }
                                 });
                                 pdb.create();
@@ -691,6 +697,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                             }
                         });
                         break;
+                    default:
                     case 8:textView.setTypeface(custom_font);
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -721,12 +728,12 @@ public class ProfessionalSkills extends ActionBarActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar,
                                                                   int progress, boolean fromUser) {
-                                        // Same rule as row 0, applied to visible child 8. Its
-                                        // dialog label reads "Value:" rather than "Value of :".
-                                        Button rank = ((Button) listView.getChildAt(8).findViewById(R.id.button));
+                                        // Same rule as row 0. Its dialog label reads "Value:"
+                                        // rather than "Value of :".
+                                        Button rank = button;
                                         if (progress <1) {
                                             Toast.makeText(getApplicationContext(), "Please Select Rate 1-10", Toast.LENGTH_SHORT).show();
-                                        } else if (professionalList.size() <= 5) {
+                                        } else if (professionalList.size() < 5) {
                                             professionalList.add(textView.getText().toString());
                                             rank.setText(""+progress);
                                             item1.setText("Value: " + progress);
@@ -737,6 +744,7 @@ public class ProfessionalSkills extends ActionBarActivity {
                                         } else {
                                             Toast.makeText(ProfessionalSkills.this, "You cannot insert more than 5 skills", Toast.LENGTH_SHORT).show();
                                         }
+                                        aList.get(position).put("flag", rank.getText().toString());
                                     }
                                 });
                                 pdb.create();
@@ -773,20 +781,20 @@ public class ProfessionalSkills extends ActionBarActivity {
 
         switch (item.getItemId()) {
 
-            // Save reads values back from the on-screen row views rather than from aList, so only
-            // the button and label text displayed at that moment are stored.
+            // Save reads each row back as the adapter builds it from aList, so rows scrolled off
+            // the screen are stored too.
             case R.id.save:
                 // Sized to ten, one slot per row read below.
                 Button rank[] = new Button[10];
                 TextView professional_skill_tv[] = new TextView[10];
                 View vListSortOrder[] = new View[10];
 
-                // Catalog rows are read from children 0 to no_of_skills-1. Each rating goes to
+                // Catalog rows are read from rows 0 to no_of_skills-1. Each rating goes to
                 // both the "change_skills_count" and "professional_skills_rating" keys under the
                 // resume prefix.
                 for (int i = 0; i < no_of_skills; i++) {
-                    Log.e("vListSortOrder[i]",listView.getChildAt(i).toString());
-                    vListSortOrder[i] = listView.getChildAt(i);
+                    Log.e("vListSortOrder[i]",listView.getAdapter().getItem(i).toString());
+                    vListSortOrder[i] = listView.getAdapter().getView(i, null, listView);
                     rank[i] = (Button) vListSortOrder[i].findViewById(R.id.button);
                     editor.putString(saved_resume+"change_skills_count" + i, rank[i].getText().toString());
                     editor.putString(saved_resume + "professional_skills_rating" + i, rank[i].getText().toString());
@@ -794,19 +802,18 @@ public class ProfessionalSkills extends ActionBarActivity {
                     editor.putString(saved_resume + "professional_skill_name" + i, professional_skill_tv[i].getText().toString());
 
                 }
-                // Added rows sit after the catalog rows, at child no_of_skills+i. Slot i of the
+                // Added rows sit after the catalog rows, at row no_of_skills+i. Slot i of the
                 // arrays is reused for them.
                 for (int i = 0; i < addedSkillCount; i++) {
-                    vListSortOrder[i] = listView.getChildAt(no_of_skills+i);
+                    vListSortOrder[i] = listView.getAdapter().getView(no_of_skills+i, null, listView);
                     rank[i] = (Button) vListSortOrder[i].findViewById(R.id.button);
                     // The added-skill rating key has no resume prefix, which matches where the
                     // working branch reads it.
                     editor.putString("change_app_add_professional_skills_rank" + i, rank[i].getText().toString());
                     professional_skill_tv[i] = (TextView) vListSortOrder[i].findViewById(R.id.txt1);
-                    // Added-skill names are written to the same "professional_skill_name"+i keys
-                    // as catalog row i, so with both present the added name is the one that
-                    // remains.
-                    editor.putString(saved_resume + "professional_skill_name" + i, professional_skill_tv[i].getText().toString());
+                    // Added-skill names and ratings follow the catalog ones, at index no_of_skills+i.
+                    editor.putString(saved_resume+"change_skills_count" + (no_of_skills + i), rank[i].getText().toString());
+                    editor.putString(saved_resume + "professional_skill_name" + (no_of_skills + i), professional_skill_tv[i].getText().toString());
 
                 }
                 // Committed before the completion check so that the check reads the names just

@@ -45,10 +45,10 @@ public class ProfessionalSkillsFresher extends AppCompatActivity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         sharedpreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
+        custom_font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
         TextView TextView = (TextView) findViewById(R.id.language_view);
         TextView.setTypeface(custom_font);
         TextView.setText("");
-        custom_font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
         saved_resume = sharedpreferences.getInt("Showing_Resume", 0);
         if (sharedpreferences.getInt("update_language", -1) == -1) {
             while (sharedpreferences.contains("change_app_add_language_ps" + i1)) {
@@ -147,6 +147,7 @@ public class ProfessionalSkillsFresher extends AppCompatActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                         button.setText("" + progress);
+                                        edit_text1[0] = "" + progress;
                                         item1.setText("Value: " + progress);
 
                                     }

@@ -397,6 +397,42 @@ public class ResumeFormsTest {
         assertEquals(View.GONE, screen.get().findViewById(R.id.progressBar5).getVisibility());
     }
 
+    /** Scrolls the skill list to a row and rates it through its button. */
+    private static void rateRow(ListView list, int position, int value) {
+        list.setSelection(position);
+        idle();
+        rate(list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.button), value);
+    }
+
+    @Test
+    public void professionalSkillsRatesEveryRowOfALongListUpToFiveAndSavesAddedSkillsAfterTheCatalog() throws Exception {
+        prefs().edit().putInt("Showing_Resume", 2).putString("2skills", "S0;S1;S2;S3;S4;S5;S6;S7;S8").putString("2change_skills_count3", "4")
+                .putString("change_app_add_professional_skills_name0", "A0").putString("change_app_add_professional_skills_name1", "A1").commit();
+        ProfessionalSkills skills = Robolectric.buildActivity(ProfessionalSkills.class).setup().get();
+        ListView list = (ListView) skills.findViewById(R.id.listView10);
+        for (int[] row : new int[][]{{0, 9}, {9, 6}, {10, 7}, {8, 5}, {1, 3}, {3, 8}}) rateRow(list, row[0], row[1]);
+        assertEquals("8", ((Button) list.getChildAt(3 - list.getFirstVisiblePosition()).findViewById(R.id.button)).getText().toString());
+        shadowOf(skills).clickMenuItem(R.id.save);
+        StringBuilder saved = new StringBuilder();
+        for (int i : new int[]{0, 1, 3, 8, 9, 10}) saved.append(prefs().getString("2professional_skill_name" + i, "") + " " + prefs().getString("2change_skills_count" + i, "") + "|");
+        assertEquals("S0 9|S1 Rate/10|S3 8|S8 5|A0 6|A1 7|", saved.toString());
+        prefs().edit().putString("change_professional_skills", "true").putString("2app_add_professional_skills_name0", "A0")
+                .putString("2app_add_professional_skills_name1", "A1").commit();
+        assertEquals(11, ((ListView) Robolectric.buildActivity(ProfessionalSkills.class).setup().get().findViewById(R.id.listView10)).getAdapter().getCount());
+    }
+
+    @Test
+    public void professionalSkillFresherKeepsItsRateWhenTheRowIsLaidOutAgain() throws Exception {
+        ProfessionalSkillsFresher skill = Robolectric.buildActivity(ProfessionalSkillsFresher.class).setup().get();
+        ((EditText) ((ListView) skill.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.flag)).setText("Java");
+        ListView rate = (ListView) skill.findViewById(R.id.listView8);
+        rate(rate.getChildAt(0).findViewById(R.id.button), 8);
+        ((android.widget.SimpleAdapter) rate.getAdapter()).notifyDataSetChanged();
+        idle();
+        shadowOf(skill).clickMenuItem(R.id.save);
+        assertEquals("8", prefs().getString("change_app_add_proficiency_ps0", ""));
+    }
+
     @Test
     public void editSavedResumeSameNameUpdatesNewNameAdds() throws Exception {
         prefs().edit().putString("saved_resume0", "").putString("0resume_name", "Ops CV").putString("0functional_area", "Human Resource")
