@@ -82,8 +82,8 @@ public class Add_Awards extends ActionBarActivity {
 		
 		//Get Awards Data
 		if (sharedpreferences.getString("change_awards", "false").equals("false")) {
-			// Indices must run 0, 1, 2 with no gaps. The loop stops at the first missing index, so
-			// after a delete at 1 of 0..2 only item 0 is loaded.
+			// Indices must run 0, 1, 2 with no gaps. The loop stops at the first missing index, so a
+			// delete moves the later entries up one index.
 			while (sharedpreferences.contains(saved_resume + "award_name" + itemCount)) {
 				name[itemCount] = sharedpreferences.getString(saved_resume + "award_name" + itemCount, "");
 				editor.putString("change_award_name" + itemCount, name[itemCount]);
@@ -153,8 +153,7 @@ public class Add_Awards extends ActionBarActivity {
 				//Goto Awards
 				Intent i = new Intent(Add_Awards.this, Awards.class);
 	        	// The clicked row position is passed to Awards through preferences rather than the
-	        	// Intent. It matches the stored index only while no earlier row has been deleted
-	        	// in this session.
+	        	// Intent. It matches the stored index, as a delete moves the later entries up.
 	        	editor.putInt("update_awards", position);
 	        	editor.commit();
 	        	startActivity(i);
@@ -188,17 +187,26 @@ public class Add_Awards extends ActionBarActivity {
 		            @Override
 		            public void onClick(DialogInterface dialog, int which) {
 		                // getItem(position) is the row's map, so the map is removed by identity.
-		                // The keys of the other rows keep their old indices.
 		                aList1.remove(adapter1.getItem(position));
 		                
 		                // Both the per-resume keys and the working-copy keys at this index are
-		                // removed in one commit.
+		                // removed in one commit, and each later entry moves up one index.
 		                editor.remove(saved_resume + "award_name" + position);
 		    			editor.remove(saved_resume + "award_date" + position);
 		    			editor.remove(saved_resume + "award_description" + position);
 		    			editor.remove("change_award_name" + position);
 		    			editor.remove("change_award_date" + position);
 		    			editor.remove("change_award_description" + position);
+		                for (int k = position; k < itemCount - 1; k++) {
+		                	for (String key : new String[]{"award_name", "award_date", "award_description"}) {
+		                		for (String set : new String[]{saved_resume + "", "change_"}) {
+		                			if (sharedpreferences.contains(set + key + (k + 1))) {
+		                				editor.putString(set + key + k, sharedpreferences.getString(set + key + (k + 1), ""));
+		                				editor.remove(set + key + (k + 1));
+		                			}
+		                		}
+		                	}
+		                }
 		    			boolean success = editor.commit();
 		                
 		                adapter1.notifyDataSetChanged();

@@ -82,8 +82,8 @@ public class Add_Education extends ActionBarActivity {
 		
 		//Get Education Data
 		if (sharedpreferences.getString("change_education", "false").equals("false")) {
-			// Indices are read from 0 up and reading stops at the first gap. A delete in the
-			// middle hides every later entry on the next load.
+			// Indices are read from 0 up and reading stops at the first gap, so a delete moves
+			// every later entry up one index.
 			while (sharedpreferences.contains(saved_resume + "education_school" + itemCount)) {
 				name[itemCount] = sharedpreferences.getString(saved_resume + "education_school" + itemCount, "");
 				editor.putString("change_education_school" + itemCount, name[itemCount]);
@@ -161,7 +161,7 @@ public class Add_Education extends ActionBarActivity {
 				//Goto Education
 				Intent i = new Intent(Add_Education.this, Education.class);
 	        	// The row position is handed to Education through preferences. It equals the
-	        	// stored index only if no earlier row was deleted since loading.
+	        	// stored index, as a delete moves the later entries up.
 	        	editor.putInt("update_education", position);
 	        	editor.commit();
 	        	startActivity(i);
@@ -193,12 +193,12 @@ public class Add_Education extends ActionBarActivity {
 		            //Triggers when YES is pressed
 		            @Override
 		            public void onClick(DialogInterface dialog, int which) {
-		                // The map is removed by identity. The remaining rows are not renumbered,
-		                // nor are their keys.
+		                // The map is removed by identity.
 		                aList1.remove(adapter1.getItem(position));
 		                
 		                // All six per-resume fields and all six working-copy fields at this index
-		                // are removed together in one commit.
+		                // are removed together in one commit, and each later entry moves up one
+		                // index.
 		                editor.remove(saved_resume + "education_school" + position);
 				        editor.remove(saved_resume + "education_degree" + position);
 				        editor.remove(saved_resume + "education_major" + position);
@@ -211,6 +211,16 @@ public class Add_Education extends ActionBarActivity {
 					    editor.remove("change_education_description" + position);
 					    editor.remove("change_education_start_date" + position);
 					    editor.remove("change_education_end_date" + position);
+					    for (int k = position; k < itemCount - 1; k++) {
+					    	for (String key : new String[]{"education_school", "education_degree", "education_major", "education_description", "education_start_date", "education_end_date"}) {
+					    		for (String set : new String[]{saved_resume + "", "change_"}) {
+					    			if (sharedpreferences.contains(set + key + (k + 1))) {
+					    				editor.putString(set + key + k, sharedpreferences.getString(set + key + (k + 1), ""));
+					    				editor.remove(set + key + (k + 1));
+					    			}
+					    		}
+					    	}
+					    }
 					    boolean success = editor.commit();
 		                
 		                adapter1.notifyDataSetChanged();

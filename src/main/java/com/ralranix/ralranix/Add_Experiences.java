@@ -3,9 +3,10 @@
  * of each entry kept under change_ keys in the MyPref preferences. On the first visit, while
  * change_experience is not "true", every saved field is copied to its change_ key; later visits
  * read only these working keys. A tap stores the row index under update_experience and opens
- * Experience, and a confirmed long press deletes that index from both key sets. The menu either
- * opens Experience to add an entry, up to ten, or records whether any entry exists and closes. If
- * neither key set has an entry at index 0, Experience opens at once.
+ * Experience, and a confirmed long press deletes that index from both key sets, moving the later
+ * entries up one index. The menu either opens Experience to add an entry, up to ten, or records
+ * whether any entry exists and closes. If neither key set has an entry at index 0, Experience
+ * opens at once.
  */
 package com.ralranix.ralranix;
 
@@ -107,7 +108,7 @@ public class Add_Experiences extends ActionBarActivity {
 		if(sharedpreferences.getString("change_experience", "false").equals("false")){
 									
 			// Reading stops at the first missing index, so entries must sit at consecutive indices
-			// starting from 0.
+			// starting from 0; a delete moves the later entries up one index.
 			while(sharedpreferences.contains(saved_resume+"experience_position"+i1)){
 				
 				name[i1] = sharedpreferences.getString(saved_resume+"experience_position"+i1, "");
@@ -212,7 +213,8 @@ public class Add_Experiences extends ActionBarActivity {
             		// shown by adapter1, which notifyDataSetChanged below redraws.
             		aList.remove(adapter1.getItem(position));
             		// Both the saved fields and their working copies at this index are removed, so
-            		// neither key set read in onCreate still holds the entry.
+            		// neither key set read in onCreate still holds the entry, and each later entry
+            		// moves up one index, so the indices stay in step with the rows.
             		editor.remove(saved_resume+"experience_position"+position);
             		editor.remove(saved_resume+"experience_company"+position);
             		editor.remove(saved_resume+"experience_location"+position);
@@ -228,6 +230,16 @@ public class Add_Experiences extends ActionBarActivity {
             		editor.remove("change_experience_start_experience"+position);
             		editor.remove("change_experience_end_experience"+position);
             		editor.remove("change_experience_description"+position);
+            		for(int k=position;k<i1-1;k++){
+            			for(String key : new String[]{"experience_position", "experience_company", "experience_location", "experience_current_job", "experience_start_experience", "experience_end_experience", "experience_description"}){
+            				for(String set : new String[]{saved_resume+"", "change_"}){
+            					if(sharedpreferences.contains(set+key+(k+1))){
+            						editor.putString(set+key+k, sharedpreferences.getString(set+key+(k+1), ""));
+            						editor.remove(set+key+(k+1));
+            					}
+            				}
+            			}
+            		}
             		
             		boolean didItWork = editor.commit();
             		adapter1.notifyDataSetChanged();

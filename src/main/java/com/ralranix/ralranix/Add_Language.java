@@ -3,9 +3,9 @@
  * kept under change_ keys in MyPref. On the first visit, while change_language is not "true", each
  * saved language and proficiency is copied to its change_ key; later visits read only the copies.
  * Tapping a row stores its index under update_language and opens Languages, and a confirmed long
- * press deletes that index from both key sets. Both menu actions first write the visible rows back
- * to the change_ keys in list order, then either open Languages or record whether any language
- * exists and close.
+ * press deletes that index from both key sets, moving the later entries up one index. Both menu
+ * actions first write the rows back to the change_ keys in list order, then either open Languages
+ * or record whether any language exists and close.
  */
 package com.ralranix.ralranix;
 
@@ -204,12 +204,22 @@ public class Add_Language extends ActionBarActivity {
             		// adapter redraws after notifyDataSetChanged.
             		aList1.remove(adapter1.getItem(position));
             		// Removing the saved and working keys at the same index keeps the entry out of
-            		// both sources read in onCreate.
+            		// both sources read in onCreate; each later entry moves up one index.
             		editor.remove(saved_resume+"app_add_language"+position);
             		editor.remove(saved_resume+"app_add_proficiency"+position);
             		
             		editor.remove("change_app_add_language"+position);
             		editor.remove("change_app_add_proficiency"+position);
+            		for(int k=position;k<i1-1;k++){
+            			for(String key : new String[]{"app_add_language", "app_add_proficiency"}){
+            				for(String set : new String[]{saved_resume+"", "change_"}){
+            					if(sharedpreferences.contains(set+key+(k+1))){
+            						editor.putString(set+key+k, sharedpreferences.getString(set+key+(k+1), ""));
+            						editor.remove(set+key+(k+1));
+            					}
+            				}
+            			}
+            		}
             		            		 
             		boolean didItWork = editor.commit();
             		adapter1.notifyDataSetChanged();
@@ -280,12 +290,12 @@ public class Add_Language extends ActionBarActivity {
 					TextView[] languages = new TextView[10];
 					TextView[] langProf = new TextView[10];
 					
-					// Each row's two TextViews are read back and written to change_ keys at
-					// indices 0 to i1-1, so the working keys follow the order shown; with rows 0
-					// and 2 left after a delete, they are stored again at 0 and 1.
+					// Each row's two TextViews, bound by the adapter also for rows scrolled out of
+					// view, are read back and written to change_ keys at indices 0 to i1-1, so the
+					// working keys follow the order shown.
 					for(int i=0;i<i1;i++) {					
 						
-						vListSortOrder[i] = listView1.getChildAt(i);
+						vListSortOrder[i] = listView1.getAdapter().getView(i, null, listView1);
 						languages[i] = (TextView) vListSortOrder[i].findViewById(R.id.txt1);
 						langProf[i] = (TextView) vListSortOrder[i].findViewById(R.id.txt);
 						
@@ -317,7 +327,7 @@ public class Add_Language extends ActionBarActivity {
 				// completed flag is set.
 				for(int i=0;i<i1;i++) {								
 					
-					vListSortOrder[i] = listView1.getChildAt(i);
+					vListSortOrder[i] = listView1.getAdapter().getView(i, null, listView1);
 					languages[i] = (TextView) vListSortOrder[i].findViewById(R.id.txt1);
 					langProf[i] = (TextView) vListSortOrder[i].findViewById(R.id.txt);							
 					

@@ -4,8 +4,9 @@
  * prefixed with saved_resume and sets "change_language_ps" to "true"; later visits read the
  * unprefixed "change_" working keys instead. Tapping a row stores its position in
  * "update_language" and opens ProfessionalSkillsFresher. A long press deletes the row after
- * confirmation. The add action writes the visible rows back to the working keys and opens the
- * entry screen, up to 5 entries; done writes them and records whether the section has any entries.
+ * confirmation, moving the later entries up one index. The add action writes the rows back to the
+ * working keys and opens the entry screen, up to 5 entries; done writes them and records whether
+ * the section has any entries.
  */
 package com.ralranix.ralranix;
 
@@ -154,15 +155,24 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                         new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
-                                // Removes the row and both key sets at that position only; higher
-                                // indices keep their numbers. Deleting row 1 of 3 leaves keys 0
-                                // and 2 and drops i1 to 2, so a later save rewrites slots 0 and 1
-                                // from the two visible rows.
+                                // Removes the row and both key sets at that position, and moves
+                                // each higher index down one. Deleting row 1 of 3 leaves keys 0
+                                // and 1 and drops i1 to 2.
                                 aList1.remove(adapter1.getItem(position));
                                 editor.remove(saved_resume + "app_add_language_ps"+position);
                                 editor.remove(saved_resume + "app_add_proficiency_ps"+position);
                                 editor.remove("change_app_add_language_ps"+ position);
                                 editor.remove("change_app_add_proficiency_ps" + position);
+                                for (int k = position; k < i1 - 1; k++) {
+                                    for (String key : new String[]{"app_add_language_ps", "app_add_proficiency_ps"}) {
+                                        for (String set : new String[]{saved_resume + "", "change_"}) {
+                                            if (sharedpreferences.contains(set + key + (k + 1))) {
+                                                editor.putString(set + key + k, sharedpreferences.getString(set + key + (k + 1), ""));
+                                                editor.remove(set + key + (k + 1));
+                                            }
+                                        }
+                                    }
+                                }
                                 // commit() writes synchronously and reports success, which decides
                                 // whether the toast appears.
                                 boolean success = editor.commit();
@@ -222,10 +232,10 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                 View vListSortOrder[] = new View[10];
                 TextView Languages[] = new TextView[10];
                 TextView LangProf[] = new TextView[10];
-                // Rewrites working keys 0 to i1-1 from the displayed rows, so the stored order
-                // matches the list. getChildAt returns only laid-out children.
+                // Rewrites working keys 0 to i1-1 from the rows, so the stored order matches the
+                // list. The adapter binds each row, also one scrolled out of view.
                 for(int i = 0;i <i1;i++){
-                    vListSortOrder[i] = listView1.getChildAt(i);
+                    vListSortOrder[i] = listView1.getAdapter().getView(i, null, listView1);
                     Languages[i] = (TextView)vListSortOrder[i].findViewById(R.id.txt1);
                     LangProf[i] = (TextView)vListSortOrder[i].findViewById(R.id.txt);
                     editor.putString("change_app_add_language_ps"+i,Languages[i].getText().toString());
@@ -245,7 +255,7 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                 // Same write-back as in the add branch, so the working keys match the list before
                 // the completion flag is set.
                 for(int j = 0;j <i1;j++){
-                    vListSortOrder1[j] = listView1.getChildAt(j);
+                    vListSortOrder1[j] = listView1.getAdapter().getView(j, null, listView1);
                     Languages1[j] = (TextView)vListSortOrder1[j].findViewById(R.id.txt1);
                     LangProf1[j] = (TextView)vListSortOrder1[j].findViewById(R.id.txt);
 

@@ -163,8 +163,9 @@ public class Add_Projects_Fresher extends ActionBarActivity {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Drops the row and both the saved and the working keys at that index,
-                        // then refreshes the list and decrements awardCount so the save limit and
-                        // the cancel flag match the new count.
+                        // moves each later entry up one index, then refreshes the list and
+                        // decrements awardCount so the save limit and the cancel flag match the
+                        // new count.
                         aList1.remove(adapter1.getItem(position));
                         editor.remove(saved_resume + "award_name_projects" + position);
                         editor.remove(saved_resume + "award_date_projects" + position);
@@ -172,6 +173,16 @@ public class Add_Projects_Fresher extends ActionBarActivity {
                         editor.remove("change_award_name_projects" + position);
                         editor.remove("change_award_date_projects" + position);
                         editor.remove("change_award_description_projects" + position);
+                        for (int k = position; k < awardCount - 1; k++) {
+                            for (String key : new String[]{"award_name_projects", "award_date_projects", "award_description_projects"}) {
+                                for (String set : new String[]{saved_resume + "", "change_"}) {
+                                    if (sharedpreferences.contains(set + key + (k + 1))) {
+                                        editor.putString(set + key + k, sharedpreferences.getString(set + key + (k + 1), ""));
+                                        editor.remove(set + key + (k + 1));
+                                    }
+                                }
+                            }
+                        }
                         boolean commit = editor.commit();
                         adapter1.notifyDataSetChanged();
                         awardCount--;

@@ -487,6 +487,48 @@ public class ResumeFormsTest {
     }
 
     @Test
+    public void sectionListDeleteMovesLaterEntriesUp() {
+        Class<?>[] screens = {Add_Awards.class, Add_Projects_Fresher.class, Add_Education.class, Add_Experiences.class,
+                Add_Language.class, Add_Professional_Skills_Fresher.class};
+        String[] keys = {"award_name", "award_name_projects", "education_school", "experience_position", "app_add_language", "app_add_language_ps"};
+        for (int i = 0; i < keys.length; i++) {
+            Activity list = seeded(screens[i], keys[i], "A", "B", "C");
+            delete(list, 0);
+            delete(list, 1);
+            shadowOf(list).clickMenuItem(i < 4 ? R.id.cancel : R.id.doneLanguages);
+            for (String set : new String[]{"0", "change_"}) {
+                assertEquals(set + keys[i], "B", prefs().getString(set + keys[i] + 0, ""));
+                assertFalse(set + keys[i], prefs().contains(set + keys[i] + 1) || prefs().contains(set + keys[i] + 2));
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void languageAndSkillListsDoneWithRowsBelowTheScreen() {
+        for (Activity list : new Activity[]{seeded(Add_Language.class, "app_add_language", "En", "Fr", "De", "Es"),
+                seeded(Add_Professional_Skills_Fresher.class, "app_add_language_ps", "Java", "SQL", "Git", "Linux", "C")}) {
+            shadowOf(list).clickMenuItem(R.id.doneLanguages);
+            assertTrue(list.isFinishing());
+        }
+    }
+
+    /** A section list screen started on resume 0 with the given names saved under key 0, 1, ... */
+    @SuppressWarnings("unchecked")
+    private static Activity seeded(Class<?> screen, String key, String... names) {
+        for (int i = 0; i < names.length; i++) prefs().edit().putString("0" + key + i, names[i]).commit();
+        return Robolectric.buildActivity((Class<Activity>) screen).setup().get();
+    }
+
+    /** Long-presses a row of a section list and confirms the delete. */
+    private static void delete(Activity list, int row) {
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(row), row, row);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
     public void freeLimitRefusesASixthResumeUnpaid() throws Exception {
         SharedPreferences.Editor resumes = prefs().edit();
         for (int i = 0; i < 5; i++) resumes.putString("saved_resume" + i, "").putString(i + "resume_name", "CV " + i);
