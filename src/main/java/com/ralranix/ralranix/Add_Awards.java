@@ -19,6 +19,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralranix.ralranix.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -197,16 +199,7 @@ public class Add_Awards extends ActionBarActivity {
 		    			editor.remove("change_award_name" + position);
 		    			editor.remove("change_award_date" + position);
 		    			editor.remove("change_award_description" + position);
-		                for (int k = position; k < itemCount - 1; k++) {
-		                	for (String key : new String[]{"award_name", "award_date", "award_description"}) {
-		                		for (String set : new String[]{saved_resume + "", "change_"}) {
-		                			if (sharedpreferences.contains(set + key + (k + 1))) {
-		                				editor.putString(set + key + k, sharedpreferences.getString(set + key + (k + 1), ""));
-		                				editor.remove(set + key + (k + 1));
-		                			}
-		                		}
-		                	}
-		                }
+		                Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, itemCount, "award_name", "award_date", "award_description");
 		    			boolean success = editor.commit();
 		                
 		                adapter1.notifyDataSetChanged();

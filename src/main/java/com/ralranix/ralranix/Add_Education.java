@@ -19,6 +19,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralranix.ralranix.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -211,16 +213,7 @@ public class Add_Education extends ActionBarActivity {
 					    editor.remove("change_education_description" + position);
 					    editor.remove("change_education_start_date" + position);
 					    editor.remove("change_education_end_date" + position);
-					    for (int k = position; k < itemCount - 1; k++) {
-					    	for (String key : new String[]{"education_school", "education_degree", "education_major", "education_description", "education_start_date", "education_end_date"}) {
-					    		for (String set : new String[]{saved_resume + "", "change_"}) {
-					    			if (sharedpreferences.contains(set + key + (k + 1))) {
-					    				editor.putString(set + key + k, sharedpreferences.getString(set + key + (k + 1), ""));
-					    				editor.remove(set + key + (k + 1));
-					    			}
-					    		}
-					    	}
-					    }
+					    Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, itemCount, "education_school", "education_degree", "education_major", "education_description", "education_start_date", "education_end_date");
 					    boolean success = editor.commit();
 		                
 		                adapter1.notifyDataSetChanged();

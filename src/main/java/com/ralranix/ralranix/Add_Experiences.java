@@ -29,6 +29,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralranix.ralranix.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -230,16 +232,7 @@ public class Add_Experiences extends ActionBarActivity {
             		editor.remove("change_experience_start_experience"+position);
             		editor.remove("change_experience_end_experience"+position);
             		editor.remove("change_experience_description"+position);
-            		for(int k=position;k<i1-1;k++){
-            			for(String key : new String[]{"experience_position", "experience_company", "experience_location", "experience_current_job", "experience_start_experience", "experience_end_experience", "experience_description"}){
-            				for(String set : new String[]{saved_resume+"", "change_"}){
-            					if(sharedpreferences.contains(set+key+(k+1))){
-            						editor.putString(set+key+k, sharedpreferences.getString(set+key+(k+1), ""));
-            						editor.remove(set+key+(k+1));
-            					}
-            				}
-            			}
-            		}
+            		Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, i1, "experience_position", "experience_company", "experience_location", "experience_current_job", "experience_start_experience", "experience_end_experience", "experience_description");
             		
             		boolean didItWork = editor.commit();
             		adapter1.notifyDataSetChanged();

@@ -28,6 +28,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralranix.ralranix.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -210,16 +212,7 @@ public class Add_Language extends ActionBarActivity {
             		
             		editor.remove("change_app_add_language"+position);
             		editor.remove("change_app_add_proficiency"+position);
-            		for(int k=position;k<i1-1;k++){
-            			for(String key : new String[]{"app_add_language", "app_add_proficiency"}){
-            				for(String set : new String[]{saved_resume+"", "change_"}){
-            					if(sharedpreferences.contains(set+key+(k+1))){
-            						editor.putString(set+key+k, sharedpreferences.getString(set+key+(k+1), ""));
-            						editor.remove(set+key+(k+1));
-            					}
-            				}
-            			}
-            		}
+            		Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, i1, "app_add_language", "app_add_proficiency");
             		            		 
             		boolean didItWork = editor.commit();
             		adapter1.notifyDataSetChanged();

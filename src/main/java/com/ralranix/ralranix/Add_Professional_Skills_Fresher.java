@@ -29,6 +29,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralranix.ralranix.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -163,16 +165,7 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                                 editor.remove(saved_resume + "app_add_proficiency_ps"+position);
                                 editor.remove("change_app_add_language_ps"+ position);
                                 editor.remove("change_app_add_proficiency_ps" + position);
-                                for (int k = position; k < i1 - 1; k++) {
-                                    for (String key : new String[]{"app_add_language_ps", "app_add_proficiency_ps"}) {
-                                        for (String set : new String[]{saved_resume + "", "change_"}) {
-                                            if (sharedpreferences.contains(set + key + (k + 1))) {
-                                                editor.putString(set + key + k, sharedpreferences.getString(set + key + (k + 1), ""));
-                                                editor.remove(set + key + (k + 1));
-                                            }
-                                        }
-                                    }
-                                }
+                                Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, i1, "app_add_language_ps", "app_add_proficiency_ps");
                                 // commit() writes synchronously and reports success, which decides
                                 // whether the toast appears.
                                 boolean success = editor.commit();

@@ -28,6 +28,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralranix.ralranix.utils.Utils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,16 +175,7 @@ public class Add_Projects_Fresher extends ActionBarActivity {
                         editor.remove("change_award_name_projects" + position);
                         editor.remove("change_award_date_projects" + position);
                         editor.remove("change_award_description_projects" + position);
-                        for (int k = position; k < awardCount - 1; k++) {
-                            for (String key : new String[]{"award_name_projects", "award_date_projects", "award_description_projects"}) {
-                                for (String set : new String[]{saved_resume + "", "change_"}) {
-                                    if (sharedpreferences.contains(set + key + (k + 1))) {
-                                        editor.putString(set + key + k, sharedpreferences.getString(set + key + (k + 1), ""));
-                                        editor.remove(set + key + (k + 1));
-                                    }
-                                }
-                            }
-                        }
+                        Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, awardCount, "award_name_projects", "award_date_projects", "award_description_projects");
                         boolean commit = editor.commit();
                         adapter1.notifyDataSetChanged();
                         awardCount--;

@@ -81,6 +81,23 @@ public class Utils {
         }
     }
 
+    /**
+     * After entry {@code from} of a numbered section is deleted, moves entries from+1 to count-1
+     * of each key up one index, in the slot's keys ("2award_name3") and the change_ ones.
+     */
+    public static void moveEntriesUp(SharedPreferences sharedpreferences, SharedPreferences.Editor editor, int slot, int from, int count, String... keys) {
+        for (int k = from; k < count - 1; k++) {
+            for (String key : keys) {
+                for (String set : new String[]{slot + "", "change_"}) {
+                    if (sharedpreferences.contains(set + key + (k + 1))) {
+                        editor.putString(set + key + k, sharedpreferences.getString(set + key + (k + 1), ""));
+                        editor.remove(set + key + (k + 1));
+                    }
+                }
+            }
+        }
+    }
+
     public static void setFresher(boolean isFresher) {
         fresher = isFresher;
     }
