@@ -268,10 +268,7 @@ public class ResumeFormsTest {
     public void cancelOfAnEditedFresherResumeDropsItsStagedEdits() throws Exception {
         prefs().edit().putString("saved_resume0", "").putString("0resume_name", "Fresh Start").putBoolean("0fresher", true)
                 .putString("0functional_area", "Computers – Software").commit();
-        start();
-        ((ListView) nav.get().findViewById(R.id.listView7)).getChildAt(0).findViewById(R.id.edit).performClick();
-        idle();
-        Fragment form = nav.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Fragment form = editFirst();
         Education education = started(row(form, 4, Add_Education.class), Education.class);
         entry(education, "Night School", "MSc", "Data");
         shadowOf(education).clickMenuItem(R.id.save);
