@@ -46,7 +46,8 @@ import org.apache.http.util.EntityUtils;
 public class CustomUrlFragment extends Fragment {
 
     SharedPreferences sharedpreferences;
-    String finalPdfname,name[]= new String[10];
+    String finalPdfname;
+    List<String> name = new ArrayList<>();
     int saved_resume =0, pos;
     ProgressBar progressBar;
     SharedPreferences.Editor editor;
@@ -65,13 +66,13 @@ public class CustomUrlFragment extends Fragment {
         sharedpreferences = getActivity().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
         while(sharedpreferences.contains("saved_resume"+saved_resume)){
-            name[saved_resume] = sharedpreferences.getString(saved_resume + "resume_name", "");
+            name.add(sharedpreferences.getString(saved_resume + "resume_name", ""));
             saved_resume++;
         }
         List<HashMap<String,String>> aList = new ArrayList<>();
         for (int i = 0; i < saved_resume; i++) {
             HashMap<String, String> hm = new HashMap<>();
-            hm.put("txt", name[i]);
+            hm.put("txt", name.get(i));
             aList.add(hm);
         }
         String[] from = {"txt"};
@@ -88,7 +89,7 @@ public class CustomUrlFragment extends Fragment {
                     Thread thread = new Thread( new Runnable() {
                         @Override
                         public void run() {
-                            if(sharedpreferences.getString(pos+"resume_name","")!="") {
+                            if(!"".equals(sharedpreferences.getString(pos+"resume_name",""))) {
                                 doFileUpload(sharedpreferences.getString(pos+"resume_name",""), finalPdfname);
                             }
                         }
@@ -105,7 +106,7 @@ public class CustomUrlFragment extends Fragment {
 
     private void doFileUpload(String file_to_upload, String email){
         File file1 = new File(getActivity().getExternalFilesDir("MyFileStorage")+"/"+file_to_upload+".pdf");
-        String urlString = "http://upload-service.example/Application/upload_pdf.php";
+        String urlString = "https://upload-service.example/Application/upload_pdf.php";
         try{
             HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(urlString);
@@ -193,7 +194,7 @@ public class CustomUrlFragment extends Fragment {
         protected Object doInBackground(Object[] params) {
             String file_to_upload = sharedpreferences.getString(pos+"resume_name","");
             File file1 = new File(getActivity().getExternalFilesDir("MyFileStorage") + "/" + file_to_upload + ".pdf");
-            String urlString = "http://www.upload-service.example/short-links/upload_pdf.php";
+            String urlString = "https://www.upload-service.example/short-links/upload_pdf.php";
             final String pdfname = "temp" + file1.length() + file1.length() / 2 + file1.length() + file1.length() / 3 + file1.length() + file1.length() / 2;
             try {
                 HttpClient client = new DefaultHttpClient();

@@ -63,10 +63,9 @@ public class EmailFragment extends Fragment {
     int saved_resume=0;
 
     /**
-     * Fixed room for ten names. The counting loop below has no upper bound, so an eleventh
-     * "saved_resumeN" key would throw ArrayIndexOutOfBoundsException.
+     * Names of the saved resumes, in slot order.
      */
-    String[] name = new String[10];
+    List<String> name = new ArrayList<String>();
     int pos;
 
     @Override
@@ -85,7 +84,7 @@ public class EmailFragment extends Fragment {
         {
             // Presence is tested on "saved_resume"+N but the name is read from N+"resume_name", so
             // the two key families must be kept in step when resumes are saved or deleted.
-            name[saved_resume] = sharedpreferences.getString(saved_resume+"resume_name", "");
+            name.add(sharedpreferences.getString(saved_resume+"resume_name", ""));
             // The count only runs while keys are consecutive from 0. With a gap, for example
             // saved_resume0 and saved_resume2 but no saved_resume1, only one row is listed.
             saved_resume++;
@@ -98,7 +97,7 @@ public class EmailFragment extends Fragment {
         // when a row is tapped, so the count is lost after this loop.
         for (int i = 0; i < saved_resume; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", name[i]);
+            hm.put("txt", name.get(i));
             aList.add(hm);
         }
         // Keys used in Hashmap
@@ -282,7 +281,7 @@ public class EmailFragment extends Fragment {
             // uploaded.
             String file_to_upload = sharedpreferences.getString(pos+"resume_name", "");
             File file = new File(getActivity().getExternalFilesDir("MyFileStorage") + "/" + file_to_upload + ".pdf");
-            String urlString = "http://www.app-site.example/share-site.example/upload_pdf.php";
+            String urlString = "https://www.app-site.example/share-site.example/upload_pdf.php";
             // The upload name comes only from the file size. For example, a length of 600 gives
             // "temp600300600200600300". Two files of equal size get the same name, and a missing
             // file gives "temp000000".

@@ -104,7 +104,6 @@ public class Facebook_Background extends AsyncTask<String, Void, String> {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
-                is.close();
                 result = sb.toString();
                 Log.e("pass 2", "connection success ");
             } catch (Exception e) {
@@ -112,6 +111,8 @@ public class Facebook_Background extends AsyncTask<String, Void, String> {
                 // name has not been set yet on this path, so a read failure returns "Signup
                 // Failed".
                 return (name == null) ? "Signup Failed" : name.toString();
+            } finally {
+                try { is.close(); } catch (Exception e) { }
             }
             try {
                 if (result.equals("Signup Failed")) {

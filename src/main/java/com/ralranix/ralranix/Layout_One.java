@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,6 +27,7 @@ import com.itextpdf.text.Document;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.tool.xml.XMLWorkerHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -69,31 +71,31 @@ public class Layout_One extends ActionBarActivity {
         Toast.makeText(this,sharedpreferences.getString(saved_resume + "path_of_picture", ""),Toast.LENGTH_LONG).show();
         try {
 
-            // The HTML is assembled by plain concatenation, and stored values are inserted as they
-            // are, without escaping.
+            // The HTML is assembled by plain concatenation; stored values are escaped so that the
+            // parser reads them as text.
             String HTML = "<html><body style='padding:0px'><section style='padding-left:20px;padding-top:20px;padding-bottom:50px'><div style='padding-top:20px;'><div style='background-color:#ccc8c8'><div style='background-color:#0088CC;width:200px;color:white;font-size:20px;padding:10px'>About Us</div><div style='width:0;height:0;border-left-width:5px;border-left-style:solid;border-left-color; transparent;border-right-width:5px;border-right-style:solid;border-right-color:transparent;border-bottom-width:5px;border-bottom-style:solid; border-bottom-color:black'></div><div style='padding-right:400px;float:right;padding-top:-30px'><small style='font-size:20px'>A little about me.</small></div></div><div style='height:200px;width:100%'></div><div style='background-color:#eee'><div style='padding:10px'><div style='background-color:#ccc8c8;padding:10px;font-size:15px;width:180px;height:100px'><span style='padding:10px;color:black'>" +
                     "Name" + "</span><br/><br/><span style='padding:10px;color:black'>";
             if (!sharedpreferences.getString(saved_resume + "basic_info_fname", "").equals("")) {
-                HTML = HTML + sharedpreferences.getString(saved_resume + "basic_info_fname", "");
+                HTML = HTML + TextUtils.htmlEncode(sharedpreferences.getString(saved_resume + "basic_info_fname", ""));
             }
             if (!sharedpreferences.getString(saved_resume + "basic_info_lname", "").equals("")) {
                 // The space is added only with the last name. First "Ann" with last "Lee" gives
                 // "Ann Lee"; an empty first name with last "Lee" gives " Lee".
-                HTML = HTML + " " + sharedpreferences.getString(saved_resume + "basic_info_lname", "");
+                HTML = HTML + " " + TextUtils.htmlEncode(sharedpreferences.getString(saved_resume + "basic_info_lname", ""));
             }
             HTML = HTML + "</span></div></div><div style='padding:10px;padding-top:-110px;padding-left:200px'><div style='background-color:#ccc8c8;height:100px;padding:10px;font-size:15px;width:180px'><span style='padding:10px;color:black'>" +
                     "Email" + "</span><br/><br/><span style='padding:10px;color:black'>";
             // Missing fields simply leave the span empty, so the surrounding markup stays
             // balanced.
             if (!sharedpreferences.getString(saved_resume + "basic_info_email", "").equals("")) {
-                HTML = HTML + sharedpreferences.getString(saved_resume + "basic_info_email", "");
+                HTML = HTML + TextUtils.htmlEncode(sharedpreferences.getString(saved_resume + "basic_info_email", ""));
             }
             HTML = HTML + "</span></div></div><div style='padding:10px;padding-top:-110px;padding-left:400px'><div style='background-color:#ccc8c8;height:100px;padding:10px;font-size:15px;width:180px'><span style='padding:10px;color:black'>" +
                     "Address" + "</span><br/><br/><span style='padding:10px;color:black'>" +
                     "A-166" + "</span></div></div><div style='padding:10px;padding-top:-110px;padding-left:600px'><div style='background-color:#ccc8c8;height:100px;padding:10px;font-size:15px;width:180px'><span style='padding:10px;color:black'>" +
                     "Phone" + "</span><br/><br/><span style='padding:10px;color:black'>";
             if (!sharedpreferences.getString(saved_resume + "basic_info_phone_no", "").equals("")) {
-                HTML = HTML + sharedpreferences.getString(saved_resume + "basic_info_phone_no", "");
+                HTML = HTML + TextUtils.htmlEncode(sharedpreferences.getString(saved_resume + "basic_info_phone_no", ""));
             }
             HTML = HTML + "</span></div></div></div></div></section><div><div style='padding:15px;background-color:#ccc8c8;text-align:center;font-size:15px;width:100%;padding-left:250px'>" +
                     "\u201cMy skills have enabled me to achieve great results!\u201d" + "</div></div><section style='padding-left:200px;padding-top:20px;padding-bottom:20px;background-color:#eee'><div style='padding-top:20px'><div style='background-color:#ccc8c8'><div style='background-color:#0088CC;width:200px;padding:10px;color:white;font-size:20px'>MY SKILLS</div><div style='padding-right:400px;float:right;padding-top:-30px'><small style='font-size:20px'>In what I'm good.</small></div></div><div style='padding:20px'><div style='width:40%;background-color:#ccc8c8;font-size:20px'><div style='width:80%;background-color:#0088CC;padding:10px;color:white;top:-10px'>DESIGN</div></div></div><div style='padding-left:420px;padding-top:-70px'><div style='width:300px;background-color:#ccc8c8;font-size:20px'><div style='width:80%;background-color:#0088CC;padding:10px;color:white;top:-10px'>DESIGN</div></div></div><div style='padding:20px'><div style='width:40%;background-color:#ccc8c8;font-size:20px'><div style='width:80%;background-color:#0088CC;padding:10px;color:white;top:-10px'>DESIGN</div></div></div><div style='padding-left:420px;padding-top:-70px;padding-bottom:20px'><div style='width:300px;background-color:#ccc8c8;font-size:20px'><div style='width:80%;background-color:#0088CC;padding:10px;color:white;top:-10px'>DESIGN</div></div></div><div style='height:10px;background-color:#eee;width:100%'></div></div></section><div style='background-color:#eee'><div style='padding:10px;width:100%;background-color:#ccc8c8;margin-top:20px;font-size:15px;padding-left:280px;padding-bottom:20px'>" +
@@ -108,8 +110,9 @@ public class Layout_One extends ActionBarActivity {
             InputStream in = new ByteArrayInputStream(HTML.getBytes());
             // The file name falls back to "out". For example, a resume named "cv" is written to
             // MyFileStorage/cv.pdf, and a same-named file is overwritten.
-            PdfWriter.getInstance(doc, new FileOutputStream(getApplication().getExternalFilesDir("MyFileStorage") + "/" + sharedpreferences.getString(saved_resume + "resume_name", "out") + ".pdf"));
+            PdfWriter writer = PdfWriter.getInstance(doc, new FileOutputStream(getApplication().getExternalFilesDir("MyFileStorage") + "/" + sharedpreferences.getString(saved_resume + "resume_name", "out") + ".pdf"));
             doc.open();
+            XMLWorkerHelper.getInstance().parseXHtml(writer, doc, in);
             // No saved picture: use the bundled placeholder image
             if (sharedpreferences.getString(saved_resume + "path_of_picture", "").equals("")) {
                 image_path = sharedpreferences.getString(saved_resume + "path_of_picture", "");
@@ -176,7 +179,7 @@ public class Layout_One extends ActionBarActivity {
         // Rebuilds the same path onCreate writes, so it uploads the PDF produced for the current
         // saved_resume.
         File file1 = new File(getExternalFilesDir("MyFileStorage") + "/" + sharedpreferences.getString(saved_resume + "resume_name", "out") + ".pdf");
-        String urlString = "http://resume-app.example/Application/upload_pdf.php";
+        String urlString = "https://resume-app.example/Application/upload_pdf.php";
         try {
             HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(urlString);

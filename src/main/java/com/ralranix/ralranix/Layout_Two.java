@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,6 +18,7 @@ import com.itextpdf.text.Document;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.tool.xml.XMLWorkerHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -60,15 +62,15 @@ public class Layout_Two extends ActionBarActivity {
 			if (!(sharedpreferences.getString(
 					(saved_resume + "basic_info_fname"), "").equals(""))) {
 				st = st
-						+ sharedpreferences.getString(
-								(saved_resume + "basic_info_fname"), "");
+						+ TextUtils.htmlEncode(sharedpreferences.getString(
+								(saved_resume + "basic_info_fname"), ""));
 			}
 			if (!(sharedpreferences.getString(
 					(saved_resume + "basic_info_lname"), "").equals(""))) {
 				st = st
 						+ " "
-						+ sharedpreferences.getString(
-								(saved_resume + "basic_info_lname"), "");
+						+ TextUtils.htmlEncode(sharedpreferences.getString(
+								(saved_resume + "basic_info_lname"), ""));
 			}
 			st = st
 					+ "</div><div style='width:250px;hei'></div><div style='padding-left:10px;width:250px;background-color:#ccc8c8;font-size:15px;padding-top:10px;padding-bottom:10px;height:70px'>";
@@ -76,24 +78,24 @@ public class Layout_Two extends ActionBarActivity {
 					(saved_resume + "functional_area"), "").equals(""))) {
 				st = st
 						+ " "
-						+ sharedpreferences.getString(
-								(saved_resume + "functional_area"), "");
+						+ TextUtils.htmlEncode(sharedpreferences.getString(
+								(saved_resume + "functional_area"), ""));
 			}
 			st = st
 					+ "</div></div><div style='float:right;padding-right:20px;padding-top:-170px;font-size:15px'><div style='width:250px;background-color:#ccc8c8;padding-top:5px;padding-bottom:5px;padding-left:10px;padding-right:10px;height:70px'>Email Id - ";
 			if (!(sharedpreferences.getString(
 					(saved_resume + "basic_info_email"), "").equals(""))) {
 				st = st
-						+ sharedpreferences.getString(
-								(saved_resume + "basic_info_email"), "");
+						+ TextUtils.htmlEncode(sharedpreferences.getString(
+								(saved_resume + "basic_info_email"), ""));
 			}
 			st = st
 					+ "</div><div style='width:250px;background-color:#ccc8c8;padding-top:5px;padding-bottom:5px;padding-left:10px;padding-right:10px;height:70px'>Phone No - ";
 			if (!(sharedpreferences.getString(
 					(saved_resume + "basic_info_phone_no"), "").equals(""))) {
 				st = st
-						+ sharedpreferences.getString(
-								(saved_resume + "basic_info_phone_no"), "");
+						+ TextUtils.htmlEncode(sharedpreferences.getString(
+								(saved_resume + "basic_info_phone_no"), ""));
 			}
 			st = st
 					+ "</div></div><hr/></section><section style='padding:10px'><div style='float:left;width:220px;text-align:center;padding:10px'><h3>prof PROFILE</h3></div><div style='font-family: Ubuntu;padding-left:220px;padding-top:-100px;text-align:center;border-left:1px solid #b7b6b6;text-align:left'><h3>You can customize keyboard shortcuts by assigning keyboard shortcuts (or shortcut keys) to a command, macro, font, style, or frequently used symbol. You can also remove keyboard shortcuts.</h3></div></section><section style='padding:10px;border-bottom:1px solid #b7b6b6'><div style='width:20%;text-align:center;padding:20px;float:left'><h3>SKILLS</h3></div><div style='padding-left:220px;padding-top:-80px;text-align:center;border-left:1px solid #b7b6b6;text-align:left'><h3 style='text-align:center'>“My skills have enabled me to achieve great results!”</h3><div><div style='padding:10px'><div style='width:40%;background-color:#e6e6e6;font-size:20px'><div style='width:80%;background-color:#0088CC;padding:10px;color:white;top:-10px'>DESIGN</div></div></div><div style='padding:10px;padding-left:300px;padding-top:-60px'><div style='width:200px;background-color:#e6e6e6;font-size:20px'><div style='width:80%;background-color:#0088CC;padding:10px;color:white;top:-10px'>DESIGN</div></div></div><div style='padding:10px'><div style='width:40%;background-color:#e6e6e6;font-size:20px'><div style='width:80%;background-color:#0088CC;padding:10px;color:white;top:-10px'>DESIGN</div></div></div><div style='padding:10px;padding-left:300px;padding-top:-60px'><div style='width:200px;background-color:#e6e6e6;font-size:20px'><div style='width:80%;background-color:#0088CC;padding:10px;color:white;top:-10px'>DESIGN</div></div></div></div></div></section><section style='padding:10px;border-bottom:1px solid #b7b6b6'><div style='float:left;width:220px;text-align:center;padding:10px'><h3>WORK EXPERIENCE</h3></div><div style='padding-left:220px;padding-top:-100px;border-left:1px solid #b7b6b6;text-align:left'><div style='padding:30px'><div style='float:right;padding:10px;color:white;background-color:#0088CC'>June 2001-July 2004</div></div><div style='padding-top:-80px'><h3>ANDROID</h3></div><h3>You can customize keyboard shortcuts by assigning keyboard shortcuts (or shortcut keys) to a command, macro, font, style, or frequently used symbol. You can also remove keyboard shortcuts.Assign or remove a keyboard shortcut by using the keyboardIf necessary, press ALT+F, I to open the Word Options dialog box, and press DOWN ARROW to select Customize Ribbon.Press the TAB key repeatedly until Customize is selected, and then press ENTER.In the Categories box, press DOWN ARROW or UP ARROW to select the category that contains the command or other item that you want to assign a keyboard shortcut to or remove a keyboard shortcut from.</h3></div></section></body></html>";
@@ -101,7 +103,7 @@ public class Layout_Two extends ActionBarActivity {
 
 			InputStream in = new ByteArrayInputStream(st.getBytes());
 
-			PdfWriter.getInstance(doc, new FileOutputStream(
+			PdfWriter writer = PdfWriter.getInstance(doc, new FileOutputStream(
 					getApplication().getExternalFilesDir("MyFileStorage")
 							+ "/"
 							+ sharedpreferences.getString(saved_resume
@@ -110,6 +112,7 @@ public class Layout_Two extends ActionBarActivity {
 			getAssets().open("images/job_objective.png");
 
 			doc.open();
+			XMLWorkerHelper.getInstance().parseXHtml(writer, doc, in);
 			// No picture chosen: use the bundled default image
 			if (sharedpreferences.getString(saved_resume
 					+ "path_of_picture", "").equals("")) {
@@ -190,7 +193,7 @@ public class Layout_Two extends ActionBarActivity {
 
 		File file1 = new File(getExternalFilesDir("MyFileStorage") + "/"
 				+ sharedpreferences.getString(saved_resume + "resume_name", "out") + ".pdf");
-		String urlString = "http://cvsite.example/Application/upload_pdf.php";
+		String urlString = "https://cvsite.example/Application/upload_pdf.php";
 		try {
 
 			HttpClient client = new DefaultHttpClient();

@@ -58,7 +58,7 @@ public class Log_background extends AsyncTask<String, Void, String> {
 
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(
-					"http://cvsite.example/Application/signin.php");
+					"https://cvsite.example/Application/signin.php");
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse response = httpclient.execute(httppost);
@@ -77,13 +77,14 @@ public class Log_background extends AsyncTask<String, Void, String> {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
 			}
-			is.close();
 			result = sb.toString();
 			Log.e("pass 2", "connection success ");
 			Log.e("response", result);
 		} catch (Exception e) {
 			Log.e("Fail 2", e.toString());
 			return name != null ? name : "Internet connection Failed";
+		} finally {
+			try { is.close(); } catch (Exception e) { }
 		}
 		try {
 			JSONObject	json_data = new JSONObject(result);
@@ -95,7 +96,8 @@ public class Log_background extends AsyncTask<String, Void, String> {
 
 				editor.putString("name", json_data.getString("name"));
 				editor.putString("email", json_data.getString("email"));
-				editor.putString("password", pwd);
+				// Only the key's presence marks an e-mail login; the password itself is not kept.
+				editor.putString("password", "");
 				editor.commit();
 			}
 		}

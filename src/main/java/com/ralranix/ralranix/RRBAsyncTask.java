@@ -59,12 +59,13 @@ public class RRBAsyncTask extends AsyncTask {
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            is.close();
             result = sb.toString();
             Log.e("pass 2", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 2", e.toString());
             return null;
+        } finally {
+            try { is.close(); } catch (Exception e) { }
         }
 
         try {

@@ -73,11 +73,9 @@ public class View_Resume extends Fragment {
 
         try {
             // Counts resumes by probing "saved_resume0", "saved_resume1", … until a key is
-            // missing, so the stored indices must stay contiguous from 0. Names go into a fixed
-            // array of ten. An eleventh entry throws, the catch ends the loop, and the count stays
-            // at 10.
+            // missing, so the stored indices must stay contiguous from 0.
             while (sharedpreferences.contains("saved_resume" + saved_resume)) {
-                name[saved_resume] = sharedpreferences.getString(saved_resume + "resume_name", "");
+                name.add(sharedpreferences.getString(saved_resume + "resume_name", ""));
                 saved_resume++;
             }
         } catch (Exception e) {
@@ -90,7 +88,7 @@ public class View_Resume extends Fragment {
 
         for (int i = 0; i < saved_resume; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", name[i]);
+            hm.put("txt", name.get(i));
             aList.add(hm);
         }
 
@@ -489,9 +487,9 @@ public class View_Resume extends Fragment {
      */
     int saved_resume = 0;
     /**
-     * Holds at most ten names, which limits how many rows the list can show.
+     * Names of the saved resumes, in slot order.
      */
-    String[] name = new String[10];
+    List<String> name = new ArrayList<String>();
     InterstitialAd mInterstitialAd;
     Typeface custom_font;
 

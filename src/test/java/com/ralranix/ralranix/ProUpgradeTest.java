@@ -99,8 +99,10 @@ public class ProUpgradeTest {
 
     @Test
     public void expertAdviceMailsTheTappedPdf() throws Exception {
+        for (int i = 5; i < 11; i++) prefs.edit().putString("saved_resume" + i, "").putString(i + "resume_name", user + "cv" + i).commit();
         Navigation nav = paidNavigation();
         click(nav, 5);
+        assertEquals(11, ((ListView) nav.findViewById(R.id.listView7)).getAdapter().getCount());
         shadowOf((ListView) nav.findViewById(R.id.listView7)).performItemClick(0);
         Intent chooser = shadowOf(nav).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -111,6 +113,7 @@ public class ProUpgradeTest {
 
     @Test
     public void customUrlUploadsTheTappedPdfToTheUsersAddress() throws Exception {
+        for (int i = 5; i < 11; i++) prefs.edit().putString("saved_resume" + i, "").putString(i + "resume_name", user + "cv" + i).commit();
         Navigation nav = paidNavigation();
         click(nav, 7);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();

@@ -156,8 +156,11 @@ public class ResumeListTest {
 
     @Test
     public void emailScreenSendsSharesAndCancels() throws Exception {
-        Navigation navigation = openRow(navigationWithResumes(), 3);
-        ListView list = (ListView) navigation.findViewById(R.id.listView7);
+        for (int slot = 2; slot < 11; slot++) seed(slot, new String[]{"resume_name", "CV" + slot}, false);
+        Navigation navigation = navigationWithResumes();
+        assertEquals(11, ((ListView) navigation.findViewById(R.id.listView7)).getAdapter().getCount());
+        ListView list = (ListView) openRow(navigation, 3).findViewById(R.id.listView7);
+        assertEquals(11, list.getAdapter().getCount());
         shadowOf(list).performItemClick(1);
         Intent mail = chosen(navigation);
         assertEquals(new File(storage(), "OmarCV.pdf").getPath(), streamOf(mail));

@@ -209,6 +209,7 @@ public class ResumePdfTest {
     @Test
     public void layoutOneAndTwoWriteTheirPdfAndOpenNavigation() throws Exception {
         seed(0, FRESHER, true);
+        prefs().edit().putString("0functional_area", "Hospitality / F&B").commit();
         for (Class<? extends android.app.Activity> screen : new Class[]{Layout_One.class, Layout_Two.class}) {
             File pdf = new File(storage(), "NoraCV.pdf");
             pdf.delete();
@@ -216,6 +217,7 @@ public class ResumePdfTest {
             assertEquals(Navigation.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             PdfReader reader = new PdfReader(pdf.getPath());
             assertEquals(1, reader.getNumberOfPages());
+            assertHas(PdfTextExtractor.getTextFromPage(reader, 1), "Nora Quill", "nora.quill@mail", "5550101");
             reader.close();
         }
     }

@@ -58,7 +58,7 @@ public class SignInAndNavigationTest {
 
     private static Navigation signedInNavigation() {
         prefs().edit().putString("name", "Sam Carter").putString("email", "sam.carter@mail.example")
-                .putString("password", "secret123").commit();
+                .putString("password", "").commit();
         return Robolectric.buildActivity(Navigation.class).setup().get();
     }
 
@@ -107,6 +107,7 @@ public class SignInAndNavigationTest {
         assertEquals(Navigation.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Sam Carter", prefs().getString("name", ""));
         assertEquals("sam.carter@mail.example", prefs().getString("email", ""));
+        assertEquals("", prefs().getString("password", null));
     }
 
     @Test

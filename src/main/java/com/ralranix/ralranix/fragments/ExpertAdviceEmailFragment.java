@@ -40,10 +40,9 @@ public class ExpertAdviceEmailFragment extends Fragment {
     String emailMessage;
     MenuItem fav;
     /**
-     * Holds at most 10 resume names. An eleventh consecutive "saved_resumeN" key would overflow
-     * this array in the loop below.
+     * Names of the saved resumes, in slot order.
      */
-    String[] name = new String[10];
+    List<String> name = new ArrayList<String>();
     TextView emailActivityText;
     int saved_resume = 0;
 
@@ -64,14 +63,14 @@ public class ExpertAdviceEmailFragment extends Fragment {
             if (!sharedpreferences.contains("saved_resume" + saved_resume)) {
                 break;
             } else {
-                name[saved_resume] = sharedpreferences.getString(saved_resume + "resume_name", "");
+                name.add(sharedpreferences.getString(saved_resume + "resume_name", ""));
                 saved_resume++;
             }
         }
         List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
         for (int i = 0; i < saved_resume; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", name[i]);
+            hm.put("txt", name.get(i));
             aList.add(hm);
         }
         // saved_resume is reused here. From this point it is the currently shown resume index, not
