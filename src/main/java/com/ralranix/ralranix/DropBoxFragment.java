@@ -34,7 +34,7 @@ public class DropBoxFragment extends Fragment {
     ListView listView;
     SharedPreferences sharedpreferences;
     MenuItem fav;
-    String[] name = new String[10];
+    List<String> name = new ArrayList<String>();
     TextView emailActivityText;
     int saved_resume = 0;
 
@@ -48,13 +48,13 @@ public class DropBoxFragment extends Fragment {
         emailActivityText.setTypeface(custom_font);
         sharedpreferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         while (sharedpreferences.contains("saved_resume" + saved_resume)) {
-            name[saved_resume] = sharedpreferences.getString(saved_resume + "resume_name", "");
+            name.add(sharedpreferences.getString(saved_resume + "resume_name", ""));
             saved_resume++;
         }
         List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
         for (int i = 0; i < saved_resume; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", name[i]);
+            hm.put("txt", name.get(i));
             aList.add(hm);
         }
         String[] from = {"txt"};

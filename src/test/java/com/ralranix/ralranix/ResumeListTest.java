@@ -181,7 +181,9 @@ public class ResumeListTest {
 
     @Test
     public void dropboxScreenHandsThePdfToTheDropboxApp() throws Exception {
+        for (int slot = 2; slot < 11; slot++) seed(slot, new String[]{"resume_name", "CV" + slot}, false);
         Navigation navigation = openRow(navigationWithResumes(), 4);
+        assertEquals(11, ((ListView) navigation.findViewById(R.id.listView7)).getAdapter().getCount());
         shadowOf((ListView) navigation.findViewById(R.id.listView7)).performItemClick(0);
         Intent upload = shadowOf(navigation).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, upload.getAction());
