@@ -183,8 +183,11 @@ public class Basic_Info extends ActionBarActivity {
 	               					multChoiceDialog = new AlertDialog.Builder(Basic_Info.this);
 	               				}
 	              		 multChoiceDialog.setTitle("MultiChoice Dialog");
-	              		 // Every row starts unchecked each time the dialog opens.
+	              		 // Every row starts unchecked each time the dialog opens, and so does the
+	              		 // selection, whatever an earlier dialog left in it.
 	              		 final boolean [] _selections = new boolean [dilogList.length];
+	              		 selecteditems.clear();
+	              		 mSelected=-1;
 	              		 multChoiceDialog.setMultiChoiceItems(dilogList, _selections, new DialogInterface.OnMultiChoiceClickListener() {
 	             	   		    @Override
 	             	   		    public void onClick(DialogInterface dialog, int whichButton, boolean isChecked) {
@@ -193,12 +196,13 @@ public class Basic_Info extends ActionBarActivity {
 	             	   		            	   String str=listItems.get(whichButton);
 	             	   		            	   selecteditems.add(str);
 	             	   		     	   	        // Checking a row other than the last one checked
-	             	   		     	   	        // unchecks that earlier row in the list view, so at
-	             	   		     	   	        // most one row shows as checked.
+	             	   		     	   	        // unchecks that earlier row in the list view and drops
+	             	   		     	   	        // its text, so at most one row is checked.
 	             	   		     	   	        if(mSelected != -1  &&  mSelected != whichButton){
 	             	   		     	   			int oldVal=mSelected;
 	             	   		     	   		    AlertDialog alert = (AlertDialog) dialog;
 	             	   		     	                alert.getListView().setItemChecked(oldVal, false);
+	             	   		     	                selecteditems.remove(listItems.get(oldVal));
 	              	   					    }
 
 	              	   		     	   		    mSelected=whichButton;

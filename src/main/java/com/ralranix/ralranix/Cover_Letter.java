@@ -108,15 +108,17 @@ public class Cover_Letter extends ActionBarActivity {
 		case R.id.save:
 			sharedpreferences =  getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedpreferences.edit();
-			// Values are read from the attached row views at child indexes 0 to 2, not from
-			// myItems, so text still being typed in a row is saved too.
-			View vListSortOrder = (View) listView.getChildAt(0);
+			// A focused row gives up its focus first, so text still being typed in it reaches
+			// myItems; the rows are then bound by the adapter from myItems at positions 0 to 2,
+			// also those scrolled out of view.
+			listView.clearFocus();
+			View vListSortOrder = (View) listView.getAdapter().getView(0, null, listView);
 			EditText fname = (EditText) vListSortOrder
 					.findViewById(R.id.flag);
-			View vListSortOrder1 = (View) listView.getChildAt(1);
+			View vListSortOrder1 = (View) listView.getAdapter().getView(1, null, listView);
 			EditText lname = (EditText) vListSortOrder1
 					.findViewById(R.id.flag);
-			View vListSortOrder2 = (View) listView.getChildAt(2);
+			View vListSortOrder2 = (View) listView.getAdapter().getView(2, null, listView);
 			EditText address = (EditText) vListSortOrder2
 					.findViewById(R.id.flag);
 			// The forms set this flag before opening this screen. When it is "true", values go to the shared

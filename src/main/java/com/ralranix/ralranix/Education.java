@@ -4,7 +4,7 @@
  * arrays, and builds two lists from them. MyAdapter shows School, Degree and Major as editable
  * rows, and a SimpleAdapter shows Start and End date buttons. Picking a start date records
  * min_long, which the end-date picker then uses as its minimum. The Save menu item reads the
- * visible row views, validates them, writes six keys under the same index and opens Add_Education;
+ * row views, validates them, writes six keys under the same index and opens Add_Education;
  * Cancel leaves without writing.
  */
 package com.ralranix.ralranix;
@@ -157,6 +157,7 @@ public class Education extends ActionBarActivity {
                                                                   int monthOfYear, int dayOfMonth) {
                                                 // Display Selected date in textbox
                                                 button.setText((monthOfYear + 1) + "-" + year);
+                                                aList1.get(0).put("flag1", button.getText().toString());
                                                 // For day 5 and monthOfYear 2, the string parsed is
                                                 // "5-3-" plus the year, while the button shows only
                                                 // "3-" plus the year, so the day is not kept in the
@@ -201,6 +202,7 @@ public class Education extends ActionBarActivity {
                                                                   int monthOfYear, int dayOfMonth) {
                                                 // Display Selected date in textbox
                                                 button1.setText((monthOfYear + 1) + "-" + year);
+                                                aList1.get(1).put("flag1", button1.getText().toString());
                                             }
                                         }, mYear, mMonth, mDay);
                                 // With min_long still 0, because no start date was picked since
@@ -218,7 +220,7 @@ public class Education extends ActionBarActivity {
             }
         };
 
-        // Holds the Start and End rows that Save reads by child index.
+        // Holds the Start and End rows that Save reads by position.
         listView1 = (ListView) findViewById(R.id.listView4);
         listView1.setAdapter(adapter1);
     }
@@ -228,6 +230,22 @@ public class Education extends ActionBarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_education, menu);
         return true;
+    }
+
+    /**
+     * The row at position as shown, or bound by the list's adapter when it is scrolled out of view.
+     */
+    private static View row(ListView list, int position) {
+        View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+        return shown != null ? shown : list.getAdapter().getView(position, null, list);
+    }
+
+    /**
+     * Months since year 0 of a date button's "month-year" text, e.g. "3-2015".
+     */
+    private static int month(Button date) {
+        String[] parts = date.getText().toString().split("-");
+        return Integer.parseInt(parts[1]) * 12 + Integer.parseInt(parts[0]);
     }
 
     public void hideSoftKeyboard() {
@@ -247,33 +265,36 @@ public class Education extends ActionBarActivity {
                 hideSoftKeyboard();
 
                 // The work runs 100 ms after the request to hide the keyboard. It reads text from
-                // the row views themselves, not from MyAdapter's items, so text typed in a field
-                // that still has focus is included.
+                // the row views shown, not from MyAdapter's items, so text typed in a field that
+                // still has focus is included.
                 listView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
-                        // getChildAt counts only rows that are currently on screen, so this
-                        // assumes all three text rows and both date rows are shown as children 0
-                        // to 2 and 0 to 1.
-                        View vListSortOrder = listView.getChildAt(0);
+                        // Each row is the one shown at its position, or the one the adapter binds
+                        // from its data when the row is scrolled out of view.
+                        View vListSortOrder = row(listView, 0);
                         school = (EditText) vListSortOrder.findViewById(R.id.flag);
-                        vListSortOrder = listView.getChildAt(1);
+                        vListSortOrder = row(listView, 1);
                         degree = (EditText) vListSortOrder.findViewById(R.id.flag);
+                        // Setting the text again passes it through the new filter, so a longer
+                        // value is cut to 15 characters.
                         degree.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+                        degree.setText(degree.getText());
 
-                        vListSortOrder = listView.getChildAt(2);
+                        vListSortOrder = row(listView, 2);
                         major = (EditText) vListSortOrder.findViewById(R.id.flag);
                         major.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+                        major.setText(major.getText());
 
-                        vListSortOrder = listView1.getChildAt(0);
+                        vListSortOrder = row(listView1, 0);
                         start_date = (Button) vListSortOrder.findViewById(R.id.button);
-                        vListSortOrder = listView1.getChildAt(1);
+                        vListSortOrder = row(listView1, 1);
                         end_date = (Button) vListSortOrder.findViewById(R.id.button);
 
-                        // Checks run in order school, degree, start date, end date; only the first
-                        // failure gets an error and focus, and nothing is written. Major and
-                        // description may be empty.
+                        // Checks run in order school, degree, start date, end date, end month not
+                        // before start month; only the first failure gets an error and focus, and
+                        // nothing is written. Major and description may be empty.
                         if (school.getText().toString().equals("")) {
                             school.setError("Name Of School Cannot Be Null");
                             school.setFocusable(true);
@@ -288,6 +309,10 @@ public class Education extends ActionBarActivity {
                             start_date.requestFocus();
                         } else if (end_date.getText().toString().equals("End Date")) {
                             end_date.setError("End Date Cannot Be Empty");
+                            end_date.setFocusable(true);
+                            end_date.requestFocus();
+                        } else if (month(end_date) < month(start_date)) {
+                            end_date.setError("End Date Cannot Be Before Start Date");
                             end_date.setFocusable(true);
                             end_date.requestFocus();
                         } else {

@@ -4,7 +4,7 @@
  * slot and loads it. Position, company and location go into three MyAdapter rows, the two dates
  * into buttons in a two-row SimpleAdapter, and the description into an EditText. Choosing a start
  * date sets min_long, which is the lower bound of the end-date picker. Save reads the fields back
- * from the list children by position, checks them, writes the slot and opens Add_Experiences. The
+ * from the list rows by position, checks them, writes the slot and opens Add_Experiences. The
  * predefined button offers the resume's ';'-separated "kra" phrases to append to the description.
  */
 package com.ralranix.ralranix;
@@ -148,11 +148,11 @@ boolean checkbox=false;
 		checkBox.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {
-		    	// Looks up the end-date button as the second child of listView1, so both date rows
-		    	// must already be laid out. Unchecking puts back the "End Date" placeholder and
+		    	// Looks up the end-date row of listView1, shown or bound by its adapter, and keeps
+		    	// its text in the row's data too. Unchecking puts back the "End Date" placeholder and
 		    	// drops any date picked before. Save rejects only that placeholder, so "Now"
 		    	// counts as a chosen end date.
-		    	View v_end_experience = listView1.getChildAt(1);
+		    	View v_end_experience = row(listView1, 1);
 				end_experience = (Button) v_end_experience.findViewById(R.id.button);
 		        if(!checkbox){
 		        	end_experience.setText("Now");
@@ -161,6 +161,7 @@ boolean checkbox=false;
 		        	end_experience.setText("End Date");
 		        	checkbox = false;
 		        }
+		        ((HashMap<String, String>) listView1.getAdapter().getItem(1)).put("flag1", end_experience.getText().toString());
 		    }
 		});
 	//Predefined Functional Area Selection Code Starts ///////////////////////////////////////////////////////////////
@@ -237,8 +238,10 @@ boolean checkbox=false;
 			
 				multChoiceDialog.setTitle("MultiChoice Dialog");
 
-				// All items start unchecked every time the dialog opens.
+				// All items start unchecked every time the dialog opens, and so does the selection.
 				boolean[] _selections = new boolean[dilogList.length];
+				selecteditems.clear();
+				mSelected = -1;
 				multChoiceDialog.setMultiChoiceItems(dilogList, _selections,
 						new DialogInterface.OnMultiChoiceClickListener() {
 							@Override
@@ -246,8 +249,8 @@ boolean checkbox=false;
 									int whichButton, boolean isChecked) {
 
 								// Checking an item while another is checked unchecks the older row
-								// in the dialog's list. Unchecking removes the first matching
-								// string and clears mSelected.
+								// in the dialog's list and drops its phrase. Unchecking removes the
+								// first matching string and clears mSelected.
 								if (isChecked) {
 
 									String str = listItems.get(whichButton);
@@ -259,6 +262,7 @@ boolean checkbox=false;
 										AlertDialog alert = (AlertDialog) dialog;
 										alert.getListView().setItemChecked(
 												oldVal, false);
+										selecteditems.remove(listItems.get(oldVal));
 									}
 									mSelected = whichButton;
 
@@ -364,6 +368,7 @@ boolean checkbox=false;
 											// shows "3-2015".
 											button.setText((monthOfYear + 1)
 													+ "-" + year);
+											aList1.get(0).put("flag1", button.getText().toString());
 											
 											
 										
@@ -418,6 +423,7 @@ boolean checkbox=false;
 
 											button.setText((monthOfYear + 1)
 													+ "-" + year);
+											aList1.get(1).put("flag1", button.getText().toString());
 											
 
 											
@@ -631,7 +637,7 @@ boolean checkbox=false;
 				public void onFocusChange(View v, boolean hasFocus) {
 
 					// Typed text is copied into myItems only when the field loses focus. Save
-					// reads the EditTexts directly instead.
+					// reads the shown EditTexts directly instead.
 					if (!hasFocus) {
 
 						int getPosition = (Integer) v.getTag();
@@ -678,6 +684,22 @@ boolean checkbox=false;
 	}
 
 	/**
+	 * The row at position as shown, or bound by the list's adapter when it is scrolled out of view.
+	 */
+	private static View row(ListView list, int position) {
+		View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+		return shown != null ? shown : list.getAdapter().getView(position, null, list);
+	}
+
+	/**
+	 * Months since year 0 of a date button's "month-year" text, e.g. "3-2015".
+	 */
+	private static int month(Button date) {
+		String[] parts = date.getText().toString().split("-");
+		return Integer.parseInt(parts[1]) * 12 + Integer.parseInt(parts[0]);
+	}
+
+	/**
 	 * Does nothing when no view has focus. Otherwise it closes the keyboard tied to the focused
 	 * view's window.
 	 */
@@ -704,8 +726,7 @@ boolean checkbox=false;
 				hideSoftKeyboard();
 			
 					 // Reads the fields 100 ms later on the UI thread, after the keyboard-hide
-					 // request. The rows are fetched by child index 0 to 2, so all three must be
-					 // present as children.
+					 // request. The rows are fetched by position, shown or bound by the adapter.
 					 listView.postDelayed(new Runnable() {
 						 public void run() {
 						
@@ -714,27 +735,28 @@ boolean checkbox=false;
 				 
 				
 
-					View v_position = listView.getChildAt(0);
+					View v_position = row(listView, 0);
 					position = (EditText) v_position.findViewById(R.id.flag);	
 					
-					View v_company = listView.getChildAt(1);
+					View v_company = row(listView, 1);
 					company = (EditText) v_company.findViewById(R.id.flag);	
 					
-					View v_location = listView.getChildAt(2);
+					View v_location = row(listView, 2);
 					location = (EditText) v_location.findViewById(R.id.flag);	
 					
 				
 					
-					View v_start_experience = listView1.getChildAt(0);
+					View v_start_experience = row(listView1, 0);
 					start_experience = (Button) v_start_experience.findViewById(R.id.button);
 
 					
-					View v_end_experience = listView1.getChildAt(1);
+					View v_end_experience = row(listView1, 1);
 					end_experience = (Button) v_end_experience.findViewById(R.id.button);
 
 					
-					// Checks in this order: position, company, start date, end date, description
-					// not empty, then description at most 400 characters. The first failure stops
+					// Checks in this order: position, company, start date, end date, end month not
+					// before start month unless "Now", description not empty, then description at
+					// most 400 characters. The first failure stops
 					// the save and nothing is written. Location may be empty. A 401-character
 					// description only shows the toast.
 					if(position.getText().toString().equals("")){
@@ -761,6 +783,12 @@ boolean checkbox=false;
 				else if(end_experience.getText().toString().equals("End Date")){
 					
 					end_experience.setError("Select Ending Date");
+					end_experience.setFocusable(true);
+					end_experience.requestFocus();
+				}
+				else if(!end_experience.getText().toString().equals("Now") && month(end_experience) < month(start_experience)){
+					
+					end_experience.setError("End Date Cannot Be Before Start Date");
 					end_experience.setFocusable(true);
 					end_experience.requestFocus();
 				}

@@ -167,15 +167,19 @@ public class ExtraCurricular extends ActionBarActivity {
                     }
                     multChoiceDialog.setTitle("MultiChoice Dialog");
 
-                    // One flag per row, all false, so the dialog opens with nothing checked.
+                    // One flag per row, all false, so the dialog opens with nothing checked and
+                    // nothing selected.
                     final boolean[] _selections = new boolean[dilogList.length]; // no selection by default
+                    selecteditems.clear();
+                    mSelected = -1;
 
                     multChoiceDialog.setMultiChoiceItems(dilogList, _selections, new DialogInterface.OnMultiChoiceClickListener() {
                         // only one item stays checked at a time
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton, boolean isChecked) {
                             // Checking a row records its text and unchecks the previously checked
-                            // row in the list view, so the list shows at most one check.
+                            // row in the list view, dropping that row's text, so at most one row
+                            // is checked.
                             // Unchecking a row resets mSelected to -1 and removes that row's text.
                             if (isChecked) {
                                 String str = listItems.get(whichButton);
@@ -183,6 +187,7 @@ public class ExtraCurricular extends ActionBarActivity {
                                 if (mSelected != -1 && mSelected != whichButton) {
                                     int oldVal = mSelected;
                                     ((AlertDialog) dialog).getListView().setItemChecked(oldVal, false);
+                                    selecteditems.remove(listItems.get(oldVal));
                                 }
                                 mSelected = whichButton;
 

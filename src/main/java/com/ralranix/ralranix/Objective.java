@@ -165,7 +165,10 @@ public class Objective extends ActionBarActivity {
 				} else {
 					multChoiceDialog = new AlertDialog.Builder(Objective.this);
 				}
+				// Every row starts unchecked, and so does the selection.
 				boolean[] _selections = new boolean[dilogList.length];
+				selecteditems.clear();
+				mSelected = -1;
 				multChoiceDialog.setTitle("MultiChoice Dialog");
 
 				//specifying the property of MultiChoiceDialog 
@@ -183,9 +186,9 @@ public class Objective extends ActionBarActivity {
 						if (isChecked) {
 							String str = listItems.get(whichButton);
 							selecteditems.add(str);
-							// This block unchecks the previously checked row in the view. That
-							// row's text is not taken out of selecteditems, so every row ticked
-							// during one visit is still appended when OK is pressed.
+							// This block unchecks the previously checked row in the view and
+							// takes its text out of selecteditems, so only the row ticked last
+							// is appended when OK is pressed.
 							if(mSelected != -1){
 								// if there is a valid selection already made by the user;
 								// remove that check mark from the list view
@@ -193,6 +196,7 @@ public class Objective extends ActionBarActivity {
 									int oldVal = mSelected;
 									AlertDialog alert = (AlertDialog)dialog;
 									alert.getListView().setItemChecked(oldVal, false);
+									selecteditems.remove(listItems.get(oldVal));
 								}
 							}
 							// getting the selected item position

@@ -561,4 +561,70 @@ public class ResumeFormsTest {
         }
         assertFalse(prefs().contains("saved_resume0"));
     }
+
+    /** Opens the predefined dialog, clicks its rows in turn, then presses OK or Cancel. */
+    private static void predefined(Activity screen, int button, int... rows) {
+        screen.findViewById(R.id.predefined).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        for (int row : rows) shadowOf(dialog).clickOnItem(row);
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void predefinedDialogAppendsOnlyTheRowLeftChecked() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("summary", Context.MODE_PRIVATE).edit().putString("0profile_summary", "A;B").commit();
+        prefs().edit().putString("0kra", "A;B").putString("0objective", "A;B").commit();
+        Class<?>[] screens = {Basic_Info.class, Experience.class, Objective.class};
+        int[] texts = {R.id.edit_text, R.id.description, R.id.interest};
+        for (int i = 0; i < screens.length; i++) {
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i]).setup().get();
+            predefined(screen, DialogInterface.BUTTON_NEGATIVE, 0);
+            predefined(screen, DialogInterface.BUTTON_POSITIVE, 0, 1);
+            assertEquals(screens[i].getSimpleName(), "B. ", ((EditText) screen.findViewById(texts[i])).getText().toString());
+        }
+    }
+
+    /** Scrolls a short list to each row in turn and types into it; returns the list. */
+    private static ListView typeRows(Activity screen, int list, String... values) {
+        ListView rows = (ListView) screen.findViewById(list);
+        for (int i = 0; i < values.length; i++) {
+            rows.setSelection(i);
+            idle();
+            EditText row = (EditText) rows.getChildAt(i - rows.getFirstVisiblePosition()).findViewById(R.id.flag);
+            row.requestFocus();
+            row.setText(values[i]);
+        }
+        return rows;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h200dp-mdpi")
+    public void coverLetterSavesEveryRowOfAListTooShortForThem() {
+        Cover_Letter letter = Robolectric.buildActivity(Cover_Letter.class).setup().get();
+        typeRows(letter, R.id.listView5, "Ms. Rao", "HR Lead", "Acme");
+        shadowOf(letter).clickMenuItem(R.id.save);
+        assertEquals("Ms. Rao|HR Lead|Acme", prefs().getString("0cover_name", "") + "|" + prefs().getString("0cover_designation", "") + "|" + prefs().getString("0cover_company_name", ""));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h290dp-mdpi")
+    public void educationSavesEveryRowAndDateOfListsTooShortForThem() {
+        Education education = Robolectric.buildActivity(Education.class).setup().get();
+        typeRows(education, R.id.listview, "MIT", "BSc", "Physics");
+        ListView dates = typeRows(education, R.id.listView4);
+        for (int i = 0; i < 2; i++) {
+            dates.setSelection(i);
+            idle();
+            dates.getChildAt(i - dates.getFirstVisiblePosition()).findViewById(R.id.button).performClick();
+            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            dialog.updateDate(2012 + 3 * i, 5, 1);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(education).clickMenuItem(R.id.save);
+        idle();
+        assertEquals("MIT BSc Physics 6-2012 6-2015", prefs().getString("change_education_school0", "") + " " + prefs().getString("change_education_degree0", "") + " "
+                + prefs().getString("change_education_major0", "") + " " + prefs().getString("change_education_start_date0", "") + " " + prefs().getString("change_education_end_date0", ""));
+    }
 }
