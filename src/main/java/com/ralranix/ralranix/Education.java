@@ -32,6 +32,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.ralranix.ralranix.utils.Utils;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -232,22 +234,6 @@ public class Education extends ActionBarActivity {
         return true;
     }
 
-    /**
-     * The row at position as shown, or bound by the list's adapter when it is scrolled out of view.
-     */
-    private static View row(ListView list, int position) {
-        View shown = list.getChildAt(position - list.getFirstVisiblePosition());
-        return shown != null ? shown : list.getAdapter().getView(position, null, list);
-    }
-
-    /**
-     * Months since year 0 of a date button's "month-year" text, e.g. "3-2015".
-     */
-    private static int month(Button date) {
-        String[] parts = date.getText().toString().split("-");
-        return Integer.parseInt(parts[1]) * 12 + Integer.parseInt(parts[0]);
-    }
-
     public void hideSoftKeyboard() {
         // getCurrentFocus returns null when no view has focus, so the check avoids asking for a
         // window token that does not exist.
@@ -273,23 +259,23 @@ public class Education extends ActionBarActivity {
 
                         // Each row is the one shown at its position, or the one the adapter binds
                         // from its data when the row is scrolled out of view.
-                        View vListSortOrder = row(listView, 0);
+                        View vListSortOrder = Utils.rowAt(listView, 0);
                         school = (EditText) vListSortOrder.findViewById(R.id.flag);
-                        vListSortOrder = row(listView, 1);
+                        vListSortOrder = Utils.rowAt(listView, 1);
                         degree = (EditText) vListSortOrder.findViewById(R.id.flag);
                         // Setting the text again passes it through the new filter, so a longer
                         // value is cut to 15 characters.
                         degree.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                         degree.setText(degree.getText());
 
-                        vListSortOrder = row(listView, 2);
+                        vListSortOrder = Utils.rowAt(listView, 2);
                         major = (EditText) vListSortOrder.findViewById(R.id.flag);
                         major.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                         major.setText(major.getText());
 
-                        vListSortOrder = row(listView1, 0);
+                        vListSortOrder = Utils.rowAt(listView1, 0);
                         start_date = (Button) vListSortOrder.findViewById(R.id.button);
-                        vListSortOrder = row(listView1, 1);
+                        vListSortOrder = Utils.rowAt(listView1, 1);
                         end_date = (Button) vListSortOrder.findViewById(R.id.button);
 
                         // Checks run in order school, degree, start date, end date, end month not
@@ -311,7 +297,7 @@ public class Education extends ActionBarActivity {
                             end_date.setError("End Date Cannot Be Empty");
                             end_date.setFocusable(true);
                             end_date.requestFocus();
-                        } else if (month(end_date) < month(start_date)) {
+                        } else if (Utils.monthCount(end_date) < Utils.monthCount(start_date)) {
                             end_date.setError("End Date Cannot Be Before Start Date");
                             end_date.setFocusable(true);
                             end_date.requestFocus();

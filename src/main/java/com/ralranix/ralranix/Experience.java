@@ -40,6 +40,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralranix.ralranix.utils.Utils;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -152,7 +154,7 @@ boolean checkbox=false;
 		    	// its text in the row's data too. Unchecking puts back the "End Date" placeholder and
 		    	// drops any date picked before. Save rejects only that placeholder, so "Now"
 		    	// counts as a chosen end date.
-		    	View v_end_experience = row(listView1, 1);
+		    	View v_end_experience = Utils.rowAt(listView1, 1);
 				end_experience = (Button) v_end_experience.findViewById(R.id.button);
 		        if(!checkbox){
 		        	end_experience.setText("Now");
@@ -684,22 +686,6 @@ boolean checkbox=false;
 	}
 
 	/**
-	 * The row at position as shown, or bound by the list's adapter when it is scrolled out of view.
-	 */
-	private static View row(ListView list, int position) {
-		View shown = list.getChildAt(position - list.getFirstVisiblePosition());
-		return shown != null ? shown : list.getAdapter().getView(position, null, list);
-	}
-
-	/**
-	 * Months since year 0 of a date button's "month-year" text, e.g. "3-2015".
-	 */
-	private static int month(Button date) {
-		String[] parts = date.getText().toString().split("-");
-		return Integer.parseInt(parts[1]) * 12 + Integer.parseInt(parts[0]);
-	}
-
-	/**
 	 * Does nothing when no view has focus. Otherwise it closes the keyboard tied to the focused
 	 * view's window.
 	 */
@@ -735,22 +721,22 @@ boolean checkbox=false;
 				 
 				
 
-					View v_position = row(listView, 0);
+					View v_position = Utils.rowAt(listView, 0);
 					position = (EditText) v_position.findViewById(R.id.flag);	
 					
-					View v_company = row(listView, 1);
+					View v_company = Utils.rowAt(listView, 1);
 					company = (EditText) v_company.findViewById(R.id.flag);	
 					
-					View v_location = row(listView, 2);
+					View v_location = Utils.rowAt(listView, 2);
 					location = (EditText) v_location.findViewById(R.id.flag);	
 					
 				
 					
-					View v_start_experience = row(listView1, 0);
+					View v_start_experience = Utils.rowAt(listView1, 0);
 					start_experience = (Button) v_start_experience.findViewById(R.id.button);
 
 					
-					View v_end_experience = row(listView1, 1);
+					View v_end_experience = Utils.rowAt(listView1, 1);
 					end_experience = (Button) v_end_experience.findViewById(R.id.button);
 
 					
@@ -786,7 +772,7 @@ boolean checkbox=false;
 					end_experience.setFocusable(true);
 					end_experience.requestFocus();
 				}
-				else if(!end_experience.getText().toString().equals("Now") && month(end_experience) < month(start_experience)){
+				else if(!end_experience.getText().toString().equals("Now") && Utils.monthCount(end_experience) < Utils.monthCount(start_experience)){
 					
 					end_experience.setError("End Date Cannot Be Before Start Date");
 					end_experience.setFocusable(true);

@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -96,6 +99,23 @@ public class Utils {
                 }
             }
         }
+    }
+
+    /**
+     * The list's row at position as shown, or bound by the list's adapter when it is scrolled out
+     * of view.
+     */
+    public static View rowAt(ListView list, int position) {
+        View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+        return shown != null ? shown : list.getAdapter().getView(position, null, list);
+    }
+
+    /**
+     * Months since year 0 of a date button's "month-year" text, e.g. "3-2015".
+     */
+    public static int monthCount(Button date) {
+        String[] parts = date.getText().toString().split("-");
+        return Integer.parseInt(parts[1]) * 12 + Integer.parseInt(parts[0]);
     }
 
     public static void setFresher(boolean isFresher) {
