@@ -1325,7 +1325,7 @@ public class CreateFragmentExperienced extends Fragment {
                                 // "change_" keys.
                                 if (sharedpreferences.getString("change_skills", "false").equals("true")) {
                                     editor.putString(new_resume + "skills", sharedpreferences.getString(saved_resume + "skills", ""));
-                                    while(sharedpreferences.contains(saved_resume +"skills_number"+ctr)){
+                                    while(sharedpreferences.contains("change_skills_number"+ctr)){
                                         editor.putString(new_resume+ "skills_number"+ctr, sharedpreferences.getString("change_skills_number"+ctr, ""));
                                         editor.remove("change_skills_number" + ctr);
                                         ctr++;
@@ -1358,7 +1358,7 @@ public class CreateFragmentExperienced extends Fragment {
                                 ctr=0;
                                 if (sharedpreferences.getString("change_personal_skills", "false").equals("true")) {
                                     editor.putString(new_resume + "skills", sharedpreferences.getString(saved_resume + "skills", ""));
-                                    while(sharedpreferences.contains(saved_resume +"skills_number"+ctr)){
+                                    while(sharedpreferences.contains("change_skills_number"+ctr)){
                                         editor.putString(new_resume+ "skills_number"+ctr, sharedpreferences.getString("change_skills_number"+ctr, ""));
                                         editor.remove("change_skills_number" + ctr);
                                         ctr++;
@@ -1596,9 +1596,8 @@ public class CreateFragmentExperienced extends Fragment {
                                 }
                                 References.saveDraft(sharedpreferences, editor, saved_resume);
                                 ctr=0;
-                                // In this branch the numbered skill entries are read from the
-                                // pending "change_skills_number" keys. The rename branch reads
-                                // them from the current slot instead.
+                                // As in the rename branch, the numbered skill entries are read
+                                // from the pending "change_skills_number" keys while they exist.
                                 if (sharedpreferences.getString("change_skills", "false").equals("true")) {
                                     editor.putString(saved_resume + "skills", sharedpreferences.getString(saved_resume+ "skills", ""));
                                     while(sharedpreferences.contains("change_skills_number"+ctr)){
@@ -1631,7 +1630,7 @@ public class CreateFragmentExperienced extends Fragment {
                                 ctr=0;
                                 if (sharedpreferences.getString("change_personal_skills", "false").equals("true")) {
                                     editor.putString(saved_resume + "skills", sharedpreferences.getString(saved_resume + "skills", ""));
-                                    while(sharedpreferences.contains(saved_resume + "skills_number"+ctr)){
+                                    while(sharedpreferences.contains("change_skills_number"+ctr)){
                                         editor.putString(saved_resume+"skills_number"+ctr, sharedpreferences.getString("change_skills_number"+ctr, ""));
                                         editor.remove("change_skills_number" + ctr);
                                         ctr++;
@@ -1763,7 +1762,7 @@ public class CreateFragmentExperienced extends Fragment {
                     ctr=0;
                     if (sharedpreferences.getString("change_skills", "false").equals("true")) {
                         editor.remove(saved_resume + "skills");
-                        while(sharedpreferences.contains(saved_resume + "skills_number"+ctr)){
+                        while(sharedpreferences.contains("change_skills_number"+ctr)){
                             editor.remove("change_skills_number" + ctr);
                             ctr++;
                         }
@@ -1829,7 +1828,7 @@ public class CreateFragmentExperienced extends Fragment {
                     }
                     ctr=0;
                     if (sharedpreferences.getString("change_skills", "false").equals("true")) {
-                        while(sharedpreferences.contains(saved_resume + "skills_number"+ctr)){
+                        while(sharedpreferences.contains("change_skills_number"+ctr)){
                             editor.remove("change_skills_number" + ctr);
                             ctr++;
                         }
