@@ -2634,9 +2634,6 @@ public class CreateFragmentFresher extends Fragment {
                     //skills
                     j = 0;
                     if (sharedpreferences.getString("change_skills", "false").equals("true")) {
-                        // This removes the saved slot's own "skills" value even while
-                        // updating, at the commit below.
-                        editor.remove(saved_resume + "skills");
                         while (sharedpreferences.contains("change_skills_number" + j)) {
 
                             editor.remove("change_skills_number" + j);
