@@ -144,8 +144,8 @@ public class Add_Professional_Skills extends ActionBarActivity {
                 View v = super.getView(position, convertView, parent);
                 Button button = (Button) v.findViewById(R.id.button);
                 button.setTypeface(custom_font);
-                // The button label is always set from edit_text1[0], either the stored rank or
-                // "Select Rate".
+                // The button label is always set from edit_text1[0]: the stored rank, "Select
+                // Rate", or the rating picked in the dialog.
                 button.setText(edit_text1[0]);
                 TextView textView1 = (TextView)v.findViewById(R.id.txt1);
                 textView1.setTypeface(custom_font);
@@ -184,6 +184,7 @@ public class Add_Professional_Skills extends ActionBarActivity {
                                         // dragging to 7 sets the text to "7".
                                         Button rank = (Button)listView.getChildAt(0).findViewById(R.id.button);
                                         rank.setText("" + progress);
+                                        edit_text1[0] = "" + progress;
                                         item1.setText("Value of : " + progress);
                                     }
 

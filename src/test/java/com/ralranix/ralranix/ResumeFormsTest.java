@@ -419,7 +419,7 @@ public class ResumeFormsTest {
     }
 
     @Test
-    public void professionalSkillFresherKeepsItsRateWhenTheRowIsLaidOutAgain() throws Exception {
+    public void professionalSkillKeepsItsRateWhenTheRowIsLaidOutAgain() throws Exception {
         ProfessionalSkillsFresher skill = Robolectric.buildActivity(ProfessionalSkillsFresher.class).setup().get();
         ((EditText) ((ListView) skill.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.flag)).setText("Java");
         ListView rate = (ListView) skill.findViewById(R.id.listView8);
@@ -428,6 +428,11 @@ public class ResumeFormsTest {
         idle();
         shadowOf(skill).clickMenuItem(R.id.save);
         assertEquals("8", prefs().getString("change_app_add_proficiency_ps0", ""));
+        ListView personal = (ListView) Robolectric.buildActivity(Add_Professional_Skills.class).setup().get().findViewById(R.id.listView8);
+        rate(personal.getChildAt(0).findViewById(R.id.button), 6);
+        ((android.widget.SimpleAdapter) personal.getAdapter()).notifyDataSetChanged();
+        idle();
+        assertEquals("6", ((Button) personal.getChildAt(0).findViewById(R.id.button)).getText().toString());
     }
 
     @Test
