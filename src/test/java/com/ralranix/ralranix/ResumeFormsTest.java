@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.SimpleAdapter;
 
 import com.ralranix.ralranix.finalpdf.Select_Layout;
 import com.ralranix.ralranix.fragments.CreateFragmentExperienced;
@@ -424,13 +425,13 @@ public class ResumeFormsTest {
         ((EditText) ((ListView) skill.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.flag)).setText("Java");
         ListView rate = (ListView) skill.findViewById(R.id.listView8);
         rate(rate.getChildAt(0).findViewById(R.id.button), 8);
-        ((android.widget.SimpleAdapter) rate.getAdapter()).notifyDataSetChanged();
+        ((SimpleAdapter) rate.getAdapter()).notifyDataSetChanged();
         idle();
         shadowOf(skill).clickMenuItem(R.id.save);
         assertEquals("8", prefs().getString("change_app_add_proficiency_ps0", ""));
         ListView personal = (ListView) Robolectric.buildActivity(Add_Professional_Skills.class).setup().get().findViewById(R.id.listView8);
         rate(personal.getChildAt(0).findViewById(R.id.button), 6);
-        ((android.widget.SimpleAdapter) personal.getAdapter()).notifyDataSetChanged();
+        ((SimpleAdapter) personal.getAdapter()).notifyDataSetChanged();
         idle();
         assertEquals("6", ((Button) personal.getChildAt(0).findViewById(R.id.button)).getText().toString());
     }
