@@ -84,6 +84,10 @@ public class CreateFragmentFresher extends Fragment {
    * recently. With one row, that is the resume-name field.
    */
   EditText text;
+  /**
+   * listView1 row 0 holds the resume-name EditText; listView2 and list_highest_edu row 0 each
+   * hold a Button whose text is the chosen value.
+   */
   ListView listView1,listView2,list_highest_edu;
   /**
    * Shared by the functional-area and highest-degree adapters. Each getView overwrites it, so it
@@ -104,6 +108,10 @@ public class CreateFragmentFresher extends Fragment {
    */
   String []  countries = {"Basic Info","Job Objective","Professional Skills","Summary","Education","Internship Experience","Personal Skills",
 		  "Projects","Extra-Curricular","Languages","Awards/Certifications","Interests","References","Cover Letter"};
+  /**
+   * When true, an existing resume is being edited; Save then either overwrites this slot or
+   * copies it to a new slot, and Cancel keeps the slot's saved values.
+   */
   boolean update_resume= false;
   Intent intent;
   InputStream is = null;
