@@ -80,7 +80,7 @@ public class CreateFragmentExperienced extends Fragment {
     InputStream is = null;
     String result = null;
     String line = null;
-    String[] countries = new String[]{
+    String[] section_titles = new String[]{
             "Basic Info",
             "Summary",
             "Job Objective",
@@ -405,11 +405,11 @@ public class CreateFragmentExperienced extends Fragment {
         //////////////////////////list view 2 end////////////////////
         List<HashMap<String,String>> aList = new ArrayList<HashMap<String,String>>();
 
-        // The row data is built from countries, flags and flags1 at the same index. flags1 has one
+        // The row data is built from section_titles, flags and flags1 at the same index. flags1 has one
         // more entry than the other two, so only the first 12 are used.
-        for (int i = 0; i < countries.length; i++) {
+        for (int i = 0; i < section_titles.length; i++) {
             HashMap<String, String> hm = new HashMap<String,String>();
-            hm.put("txt", countries[i]);
+            hm.put("txt", section_titles[i]);
             hm.put("flag", Integer.toString(flags[i]) );
             hm.put("flag1", Integer.toString(flags1[i]));
 
@@ -430,7 +430,7 @@ public class CreateFragmentExperienced extends Fragment {
                 final ImageView image_view = (ImageView) v.findViewById(R.id.flag1);
                 final TextView textView= (TextView) v.findViewById(R.id.txt);
                 final ImageView completed = (ImageView) v.findViewById(R.id.completedImage);
-                // The positions follow the order of countries, so position 0 is "Basic Info" and
+                // The positions follow the order of section_titles, so position 0 is "Basic Info" and
                 // 11 is "Cover Letter". Reordering that array without changing these cases would
                 // send rows to the wrong screens.
                 switch (position) {

@@ -106,7 +106,7 @@ public class CreateFragmentFresher extends Fragment {
    * Section titles in display order. The row index here is the case number in the main adapter's
    * switch, so reordering this array changes which screen each row opens.
    */
-  String []  countries = {"Basic Info","Job Objective","Professional Skills","Summary","Education","Internship Experience","Personal Skills",
+  String []  section_titles = {"Basic Info","Job Objective","Professional Skills","Summary","Education","Internship Experience","Personal Skills",
 		  "Projects","Extra-Curricular","Languages","Awards/Certifications","Interests","References","Cover Letter"};
   /**
    * When true, an existing resume is being edited; Save then either overwrites this slot or
@@ -124,7 +124,7 @@ public class CreateFragmentFresher extends Fragment {
         R.drawable.extra_icon,R.drawable.language_icon,R.drawable.award_icon,R.drawable.interests_icon,R.drawable.reference_icon,
         R.drawable.cover_icon};
   /**
-   * Read only up to countries.length (14 entries), so the extra trailing entry is never bound.
+   * Read only up to section_titles.length (14 entries), so the extra trailing entry is never bound.
    */
   int flags1[] = {R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,
           R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,
@@ -553,9 +553,9 @@ public class CreateFragmentFresher extends Fragment {
     List<HashMap<String, String>> aList = new ArrayList<HashMap<String,String>>();
 
     // One map per section title. Index i ties the title, its icon and the edit icon together.
-    for(int i = 0; i < countries.length; i++){
+    for(int i = 0; i < section_titles.length; i++){
       HashMap<String, String> hm = new HashMap<String,String>();
-      hm.put("txt", countries[i] );
+      hm.put("txt", section_titles[i] );
       hm.put("flag", Integer.toString(flags[i]) );
       hm.put("flag1", Integer.toString(flags1[i]));
       aList.add(hm);
