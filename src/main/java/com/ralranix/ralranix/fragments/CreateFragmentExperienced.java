@@ -95,7 +95,7 @@ public class CreateFragmentExperienced extends Fragment {
             "Cover Letter"
 
     };
-    int[] flags = new int[]{
+    int[] section_icons = new int[]{
             R.drawable.info_icon,
             R.drawable.profile_icon,
             R.drawable.job_objective,
@@ -109,7 +109,7 @@ public class CreateFragmentExperienced extends Fragment {
             R.drawable.reference_icon,
             R.drawable.cover_icon,
     };
-    int[] flags1 = new int[]{
+    int[] edit_icons = new int[]{
             R.drawable.edit_icon,
             R.drawable.edit_icon,
             R.drawable.edit_icon,
@@ -405,13 +405,13 @@ public class CreateFragmentExperienced extends Fragment {
         //////////////////////////list view 2 end////////////////////
         List<HashMap<String,String>> aList = new ArrayList<HashMap<String,String>>();
 
-        // The row data is built from section_titles, flags and flags1 at the same index. flags1 has one
-        // more entry than the other two, so only the first 12 are used.
+        // The row data is built from section_titles, section_icons and edit_icons at the same
+        // index. edit_icons has one more entry than the other two, so only the first 12 are used.
         for (int i = 0; i < section_titles.length; i++) {
             HashMap<String, String> hm = new HashMap<String,String>();
             hm.put("txt", section_titles[i]);
-            hm.put("flag", Integer.toString(flags[i]) );
-            hm.put("flag1", Integer.toString(flags1[i]));
+            hm.put("flag", Integer.toString(section_icons[i]) );
+            hm.put("flag1", Integer.toString(edit_icons[i]));
 
             aList.add(hm);
         }

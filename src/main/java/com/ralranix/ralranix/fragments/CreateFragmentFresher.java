@@ -119,14 +119,14 @@ public class CreateFragmentFresher extends Fragment {
   String line = null;
   
   /** icons for the section rows */
-  int flags[] = {R.drawable.info_icon,R.drawable.job_objective,R.drawable.skill_icon,R.drawable.profile_icon,
+  int section_icons[] = {R.drawable.info_icon,R.drawable.job_objective,R.drawable.skill_icon,R.drawable.profile_icon,
         R.drawable.education_icon,R.drawable.experience_icon,R.drawable.personal_skills,R.drawable.project_icon,
         R.drawable.extra_icon,R.drawable.language_icon,R.drawable.award_icon,R.drawable.interests_icon,R.drawable.reference_icon,
         R.drawable.cover_icon};
   /**
    * Read only up to section_titles.length (14 entries), so the extra trailing entry is never bound.
    */
-  int flags1[] = {R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,
+  int edit_icons[] = {R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,
           R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,
           R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,R.drawable.edit_icon,
           R.drawable.edit_icon,R.drawable.edit_icon};
@@ -556,8 +556,8 @@ public class CreateFragmentFresher extends Fragment {
     for(int i = 0; i < section_titles.length; i++){
       HashMap<String, String> hm = new HashMap<String,String>();
       hm.put("txt", section_titles[i] );
-      hm.put("flag", Integer.toString(flags[i]) );
-      hm.put("flag1", Integer.toString(flags1[i]));
+      hm.put("flag", Integer.toString(section_icons[i]) );
+      hm.put("flag1", Integer.toString(edit_icons[i]));
       aList.add(hm);
     }
 
