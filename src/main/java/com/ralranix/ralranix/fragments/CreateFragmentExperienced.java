@@ -138,7 +138,7 @@ public class CreateFragmentExperienced extends Fragment {
 
             ""
     };
-    MenuItem fav,fav1;
+    MenuItem save_item,cancel_item;
     int[] icons1 = new int[]{
             R.drawable.functional_area,
 
@@ -1073,9 +1073,9 @@ public class CreateFragmentExperienced extends Fragment {
         // The options menu is expected to already contain plus_icon, which is hidden here. SAVE
         // and Cancel are then added as text actions.
         menu.findItem(R.id.plus_icon).setVisible(false);
-        fav = menu.add("SAVE");
-        fav.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        fav.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        save_item = menu.add("SAVE");
+        save_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        save_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -1681,9 +1681,9 @@ public class CreateFragmentExperienced extends Fragment {
             }
         });
 
-        fav1 = menu.add("Cancel");
-        fav1.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        fav1.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        cancel_item = menu.add("Cancel");
+        cancel_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        cancel_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {

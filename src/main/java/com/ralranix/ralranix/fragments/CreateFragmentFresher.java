@@ -100,7 +100,7 @@ public class CreateFragmentFresher extends Fragment {
   SharedPreferences sharedpreferences_completed;
   SharedPreferences.Editor editor_completed;
   FunctionalAreasDetail functionalAreas;
-  MenuItem fav1, fav;
+  MenuItem cancel_item, save_item;
 
   /**
    * Section titles in display order. The row index here is the case number in the main adapter's
@@ -1548,8 +1548,8 @@ public class CreateFragmentFresher extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Registers the fragment for options-menu callbacks. The fav and fav1 fields exist for menu
-    // items.
+    // Registers the fragment for options-menu callbacks. The save_item and cancel_item fields
+    // exist for menu items.
     setHasOptionsMenu(true);
     setOrientation();
   }
@@ -1573,11 +1573,11 @@ public class CreateFragmentFresher extends Fragment {
         MenuItem item = menu.findItem(R.id.plus_icon);
         item.setVisible(false);
 
-        fav = menu.add("SAVE");
-        fav.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        save_item = menu.add("SAVE");
+        save_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         // Save checks run in order and stop at the first failure: a non-empty name,
         // Utils.isValid3, then the profile, education and professional-skill flags for this slot.
-        fav.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        save_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
@@ -2409,9 +2409,9 @@ public class CreateFragmentFresher extends Fragment {
         });
 
         // Cancel drops staged edits and returns to Navigation without saving.
-        fav1 = menu.add("Cancel");
-        fav1.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        fav1.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        cancel_item = menu.add("Cancel");
+        cancel_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        cancel_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
