@@ -153,7 +153,7 @@ public class CreateFragmentFresher extends Fragment {
    * Button text for the highest-degree row until a stored "<index>highest_degree" value replaces
    * it.
    */
-  String initialHightestDegree = "Highest Degree";
+  String initialHighestDegree = "Highest Degree";
 
   /**
    * Builds three single-row header lists (resume name, functional area, highest degree) and the
@@ -197,7 +197,7 @@ public class CreateFragmentFresher extends Fragment {
     // A stored empty string would still replace the "Highest Degree" placeholder, because only the
     // key's presence is tested.
     if (sharedpreferences.contains(saved_resume + "highest_degree")) {
-      initialHightestDegree = sharedpreferences.getString(saved_resume + "highest_degree", "");
+      initialHighestDegree = sharedpreferences.getString(saved_resume + "highest_degree", "");
     }
 
     Gson gson = new Gson();
@@ -436,7 +436,7 @@ public class CreateFragmentFresher extends Fragment {
       hm.put("txt", name1[i]);
       hm.put("flag", Integer.toString(R.drawable.highest_degree) );
       // Shows the stored degree, or "Highest Degree" when this resume has none saved.
-      hm.put("flag1", initialHightestDegree);
+      hm.put("flag1", initialHighestDegree);
       aList_high_degree.add(hm);
 
     }
@@ -523,7 +523,7 @@ public class CreateFragmentFresher extends Fragment {
                           });
                           thread.start();
                           // Written under the degree key, which onCreateView reads back into
-                          // initialHightestDegree next time.
+                          // initialHighestDegree next time.
                           editor.putString(saved_resume + "highest_degree", strName);
                           editor.commit();
                           removePreviousDataFromService();
