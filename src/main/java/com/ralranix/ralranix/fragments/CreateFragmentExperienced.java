@@ -1193,14 +1193,12 @@ public class CreateFragmentExperienced extends Fragment {
                                 // example "change_education_school0" and
                                 // "change_education_school1". Each loop stops at the first missing
                                 // index, so any entries after a gap are not copied.
-                                String shared_value="";
                                 int ctr=0;
                                 // The bare "change_education" key only marks that pending
                                 // education edits exist. It is removed after its numbered entries
                                 // have been moved.
                                 if (sharedpreferences.contains("change_education")) {
-                                    shared_value="change_education_school";
-                                    while (sharedpreferences.contains(shared_value + ctr)) {
+                                    while (sharedpreferences.contains("change_education_school" + ctr)) {
                                         editor.putString(new_resume + "education_school" + ctr, sharedpreferences.getString("change_education_school" + ctr, ""));
                                         editor.putString(new_resume + "education_degree" + ctr, sharedpreferences.getString("change_education_degree" + ctr, ""));
                                         editor.putString(new_resume + "education_major" + ctr, sharedpreferences.getString("change_education_major" + ctr, ""));
@@ -1217,8 +1215,7 @@ public class CreateFragmentExperienced extends Fragment {
                                     }
                                     editor.remove("change_education");
                                 }else{
-                                    shared_value=saved_resume + "education_school";
-                                    while (sharedpreferences.contains(shared_value + ctr)) {
+                                    while (sharedpreferences.contains(saved_resume + "education_school" + ctr)) {
                                         editor.putString(new_resume + "education_school" + ctr, sharedpreferences.getString(saved_resume + "education_school" + ctr, ""));
                                         editor.putString(new_resume + "education_degree" + ctr, sharedpreferences.getString(saved_resume + "education_degree" + ctr, ""));
                                         editor.putString(new_resume + "education_major" + ctr, sharedpreferences.getString(saved_resume + "education_major" + ctr, ""));
@@ -1474,10 +1471,8 @@ public class CreateFragmentExperienced extends Fragment {
                                     editor.putString(saved_resume + "objective_interest", sharedpreferences.getString(saved_resume + "objective_interest", ""));
                                 }
                                 int ctr=0;
-                                String shared_value;
                                 if (sharedpreferences.contains("change_education")) {
-                                    shared_value="change_education_school";
-                                    while (sharedpreferences.contains(shared_value + ctr)) {
+                                    while (sharedpreferences.contains("change_education_school" + ctr)) {
                                         editor.putString(saved_resume + "education_school" + ctr, sharedpreferences.getString("change_education_school" + ctr, ""));
                                         editor.putString(saved_resume + "education_degree" + ctr, sharedpreferences.getString("change_education_degree" + ctr, ""));
                                         editor.putString(saved_resume + "education_major" + ctr, sharedpreferences.getString("change_education_major" + ctr, ""));
@@ -1494,8 +1489,7 @@ public class CreateFragmentExperienced extends Fragment {
                                     }
                                     editor.remove("change_education");
                                 }else{
-                                    shared_value=saved_resume + "education_school";
-                                    while (sharedpreferences.contains(shared_value + ctr)) {
+                                    while (sharedpreferences.contains(saved_resume + "education_school" + ctr)) {
                                         editor.putString(saved_resume + "education_school" + ctr, sharedpreferences.getString(saved_resume + "education_school" + ctr, ""));
                                         editor.putString(saved_resume + "education_degree" + ctr, sharedpreferences.getString(saved_resume + "education_degree" + ctr, ""));
                                         editor.putString(saved_resume + "education_major" + ctr, sharedpreferences.getString(saved_resume+"education_major" + ctr, ""));

@@ -1570,8 +1570,7 @@ public class CreateFragmentFresher extends Fragment {
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem item = menu.findItem(R.id.plus_icon);
-        item.setVisible(false);
+        menu.findItem(R.id.plus_icon).setVisible(false);
 
         save_item = menu.add("SAVE");
         save_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
@@ -2762,9 +2761,8 @@ public class CreateFragmentFresher extends Fragment {
             listNameValuePairs.add(new BasicNameValuePair("functional_area", strName));
 
             try {
-                String URL2 = "http://app-server.example/Application/functional_area.php";
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httppost = new HttpPost(URL2);
+                HttpPost httppost = new HttpPost("http://app-server.example/Application/functional_area.php");
                 httppost.setEntity(new UrlEncodedFormEntity(listNameValuePairs));
                 HttpResponse response = httpclient.execute(httppost);
                 HttpEntity entity = response.getEntity();
