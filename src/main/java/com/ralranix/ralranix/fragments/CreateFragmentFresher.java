@@ -603,8 +603,8 @@ public class CreateFragmentFresher extends Fragment {
                 // first, then a functional-area button reading exactly "Select Functional Area".
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText) vListSortOrder.findViewById(R.id.edit_text);
 
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals("")) {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name", Toast.LENGTH_SHORT).show();
                 } else if (edit_text.getText().toString().equals("Select Functional Area")) {
@@ -628,8 +628,8 @@ public class CreateFragmentFresher extends Fragment {
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
 
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals("")) {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name", Toast.LENGTH_SHORT).show();
                 } else if (edit_text.getText().toString().equals("Select Functional Area")) {
@@ -664,8 +664,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals("")) {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name", Toast.LENGTH_SHORT).show();
                 } else if (edit_text.getText().toString().equals("Select Functional Area")) {
@@ -689,8 +689,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals("")) {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name", Toast.LENGTH_SHORT).show();
                 } else if (edit_text.getText().toString().equals("Select Functional Area")) {
@@ -727,8 +727,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -754,8 +754,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -794,8 +794,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals("")) {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name", Toast.LENGTH_SHORT).show();
                 } else if (edit_text.getText().toString().equals("Select Functional Area")) {
@@ -816,8 +816,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals("")) {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name", Toast.LENGTH_SHORT).show();
                 } else if (edit_text.getText().toString().equals("Select Functional Area")) {
@@ -852,8 +852,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -877,8 +877,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -918,8 +918,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -944,8 +944,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -984,8 +984,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1011,8 +1011,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1050,8 +1050,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1078,8 +1078,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1122,8 +1122,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1150,8 +1150,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1193,8 +1193,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1217,8 +1217,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1257,8 +1257,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1285,8 +1285,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1329,8 +1329,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1356,8 +1356,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1400,8 +1400,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1427,8 +1427,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1471,8 +1471,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
@@ -1498,8 +1498,8 @@ public class CreateFragmentFresher extends Fragment {
               public void onClick(View v)
               {
                 View vListSortOrder = listView1.getChildAt(0);                    EditText resume_name = (EditText)vListSortOrder.findViewById(R.id.edit_text);
-                View vListSortOrder_high_degree = listView2.getChildAt(0);
-                Button edit_text = (Button) vListSortOrder_high_degree.findViewById(R.id.edit_text);
+                View vListSortOrder1 = listView2.getChildAt(0);
+                Button edit_text = (Button) vListSortOrder1.findViewById(R.id.edit_text);
                 if (resume_name.getText().toString().equals(""))
                 {
                   Toast.makeText(getActivity().getBaseContext(), "Enter Resume Name",Toast.LENGTH_SHORT).show();
