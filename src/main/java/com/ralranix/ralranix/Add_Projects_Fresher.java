@@ -53,7 +53,7 @@ public class Add_Projects_Fresher extends ActionBarActivity {
      * Count of entries loaded, found by counting up while consecutive numbered keys exist, so it
      * stops at the first gap; save also uses it for its limit of five.
      */
-    int awardCount = 0;
+    int itemCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class Add_Projects_Fresher extends ActionBarActivity {
         // With neither a saved nor a working entry at index 0 there is nothing to list, so it goes
         // straight to Projects; the rest of onCreate still runs, because finish only takes effect
         // after it returns.
-        if (!sharedpreferences.contains(saved_resume + "award_name_projects" + awardCount) && !sharedpreferences.contains("change_award_name_projects" + awardCount)) {
+        if (!sharedpreferences.contains(saved_resume + "award_name_projects" + itemCount) && !sharedpreferences.contains("change_award_name_projects" + itemCount)) {
 
             Intent i = new Intent(Add_Projects_Fresher.this, Projects.class);
             startActivity(i);
@@ -90,31 +90,31 @@ public class Add_Projects_Fresher extends ActionBarActivity {
         // edits not yet saved survive coming back here.
         if (sharedpreferences.getString("change_awards_projects", "false").equals("false")) {
             // Walks indexes 0, 1, 2 and on while a saved name exists; e.g. names at 0 and 1 but
-            // not 2 give awardCount 2. The description is copied along but not shown in this list.
-            while (sharedpreferences.contains(saved_resume + "award_name_projects" + awardCount)) {
+            // not 2 give itemCount 2. The description is copied along but not shown in this list.
+            while (sharedpreferences.contains(saved_resume + "award_name_projects" + itemCount)) {
 
-                name[awardCount] = sharedpreferences.getString(saved_resume + "award_name_projects" + awardCount, "");
-                editor.putString("change_award_name_projects" + awardCount, name[awardCount]);
-                edit_text[awardCount] = sharedpreferences.getString(saved_resume + "award_date_projects" + awardCount, "");
-                editor.putString("change_award_date_projects" + awardCount, edit_text[awardCount]);
-                editor.putString("change_award_description_projects" + awardCount, sharedpreferences.getString(saved_resume + "award_description_projects" + awardCount, ""));
-                awardCount++;
+                name[itemCount] = sharedpreferences.getString(saved_resume + "award_name_projects" + itemCount, "");
+                editor.putString("change_award_name_projects" + itemCount, name[itemCount]);
+                edit_text[itemCount] = sharedpreferences.getString(saved_resume + "award_date_projects" + itemCount, "");
+                editor.putString("change_award_date_projects" + itemCount, edit_text[itemCount]);
+                editor.putString("change_award_description_projects" + itemCount, sharedpreferences.getString(saved_resume + "award_description_projects" + itemCount, ""));
+                itemCount++;
             }
             // Committed together with the copies, so the next visit takes the else branch and
             // reads the working set.
             editor.putString("change_awards_projects", "true");
             editor.commit();
         } else {
-            while (sharedpreferences.contains("change_award_name_projects" + awardCount)) {
-                name[awardCount] = sharedpreferences.getString("change_award_name_projects" + awardCount, "");
-                edit_text[awardCount] = sharedpreferences.getString("change_award_date_projects" + awardCount, "");
-                awardCount++;
+            while (sharedpreferences.contains("change_award_name_projects" + itemCount)) {
+                name[itemCount] = sharedpreferences.getString("change_award_name_projects" + itemCount, "");
+                edit_text[itemCount] = sharedpreferences.getString("change_award_date_projects" + itemCount, "");
+                itemCount++;
             }
         }
         // Each row maps "txt" to the name and "flag1" to the date; from1 and to1 bind them to the
         // txt1 and txt views.
         final List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
-        for (int i = 0; i < awardCount; i++) {
+        for (int i = 0; i < itemCount; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("txt", name[i]);
             hm.put("flag1", edit_text[i]);
@@ -166,7 +166,7 @@ public class Add_Projects_Fresher extends ActionBarActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         // Drops the row and both the saved and the working keys at that index,
                         // moves each later entry up one index, then refreshes the list and
-                        // decrements awardCount so the save limit and the cancel flag match the
+                        // decrements itemCount so the save limit and the cancel flag match the
                         // new count.
                         aList1.remove(adapter1.getItem(position));
                         editor.remove(saved_resume + "award_name_projects" + position);
@@ -175,10 +175,10 @@ public class Add_Projects_Fresher extends ActionBarActivity {
                         editor.remove("change_award_name_projects" + position);
                         editor.remove("change_award_date_projects" + position);
                         editor.remove("change_award_description_projects" + position);
-                        Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, awardCount, "award_name_projects", "award_date_projects", "award_description_projects");
+                        Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, itemCount, "award_name_projects", "award_date_projects", "award_description_projects");
                         boolean commit = editor.commit();
                         adapter1.notifyDataSetChanged();
-                        awardCount--;
+                        itemCount--;
                         // The toast appears only when commit reports that the write succeeded.
                         if (commit) {
                             Toast.makeText(getApplicationContext(), "Item deleted.", Toast.LENGTH_SHORT).show();
@@ -214,7 +214,7 @@ public class Add_Projects_Fresher extends ActionBarActivity {
             case R.id.save:
                 // Five entries is the cap: at five an alert appears instead of Projects; below it
                 // Projects opens with no edit position set.
-                if (awardCount == 5) {
+                if (itemCount == 5) {
                     AlertDialog alertDialog;
                     alertDialog = new AlertDialog.Builder(this)
                             .setMessage("Maximum 5 Projects Are Allowed.")
@@ -241,7 +241,7 @@ public class Add_Projects_Fresher extends ActionBarActivity {
             case R.id.cancel:
                 // Stored under "<resume>projects_completed": false when no entry remains, true
                 // when at least one does.
-                if (awardCount < 1) {
+                if (itemCount < 1) {
                     editor.putBoolean(saved_resume + "projects_completed", false);
                     editor.commit();
                 } else {
