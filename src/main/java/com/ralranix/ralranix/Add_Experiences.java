@@ -60,7 +60,7 @@ public class Add_Experiences extends ActionBarActivity {
 	 * Number of entries loaded, which is also the next free index; the delete handler lowers it
 	 * and the menu uses it for the limit and for the completed flag.
 	 */
-	int i1=0;	
+	int itemCount=0;	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
@@ -95,7 +95,7 @@ public class Add_Experiences extends ActionBarActivity {
 		
 		//Check if experiences is already added to the resume, if not load the add experience activity
 				
-		if(!sharedpreferences.contains(saved_resume+"experience_position"+i1) && !sharedpreferences.contains("change_experience_position"+i1)) {				
+		if(!sharedpreferences.contains(saved_resume+"experience_position"+itemCount) && !sharedpreferences.contains("change_experience_position"+itemCount)) {				
 			
 			Intent intent = new Intent(this, Experience.class);
 			startActivity(intent);
@@ -111,20 +111,20 @@ public class Add_Experiences extends ActionBarActivity {
 									
 			// Reading stops at the first missing index, so entries must sit at consecutive indices
 			// starting from 0; a delete moves the later entries up one index.
-			while(sharedpreferences.contains(saved_resume+"experience_position"+i1)){
+			while(sharedpreferences.contains(saved_resume+"experience_position"+itemCount)){
 				
-				name[i1] = sharedpreferences.getString(saved_resume+"experience_position"+i1, "");
-				editor.putString("change_experience_position"+i1, name[i1]);
-				edit_text[i1] = sharedpreferences.getString(saved_resume+"experience_company"+i1, "");
-				editor.putString("change_experience_company"+i1, edit_text[i1]);
+				name[itemCount] = sharedpreferences.getString(saved_resume+"experience_position"+itemCount, "");
+				editor.putString("change_experience_position"+itemCount, name[itemCount]);
+				edit_text[itemCount] = sharedpreferences.getString(saved_resume+"experience_company"+itemCount, "");
+				editor.putString("change_experience_company"+itemCount, edit_text[itemCount]);
 								
-				editor.putString("change_experience_location"+i1, sharedpreferences.getString(saved_resume+"experience_location"+i1, ""));				
-				editor.putString("change_experience_current_job"+i1, sharedpreferences.getString(saved_resume+"experience_current_job"+i1, ""));				
-				editor.putString("change_experience_start_experience"+i1, sharedpreferences.getString(saved_resume+"experience_start_experience"+i1, ""));				
-				editor.putString("change_experience_end_experience"+i1, sharedpreferences.getString(saved_resume+"experience_end_experience"+i1, ""));				
-				editor.putString("change_experience_description"+i1, sharedpreferences.getString(saved_resume+"experience_description"+i1, ""));
+				editor.putString("change_experience_location"+itemCount, sharedpreferences.getString(saved_resume+"experience_location"+itemCount, ""));				
+				editor.putString("change_experience_current_job"+itemCount, sharedpreferences.getString(saved_resume+"experience_current_job"+itemCount, ""));				
+				editor.putString("change_experience_start_experience"+itemCount, sharedpreferences.getString(saved_resume+"experience_start_experience"+itemCount, ""));				
+				editor.putString("change_experience_end_experience"+itemCount, sharedpreferences.getString(saved_resume+"experience_end_experience"+itemCount, ""));				
+				editor.putString("change_experience_description"+itemCount, sharedpreferences.getString(saved_resume+"experience_description"+itemCount, ""));
 				
-				i1++;
+				itemCount++;
 			}
 					
 			editor.putString("change_experience", "true");
@@ -134,17 +134,17 @@ public class Add_Experiences extends ActionBarActivity {
 			
 			// Only position and company are needed for the list, so the other working fields are
 			// left as they are.
-			while(sharedpreferences.contains("change_experience_position"+i1)){
+			while(sharedpreferences.contains("change_experience_position"+itemCount)){
 				
-				name[i1] = sharedpreferences.getString("change_experience_position"+i1, "");
-				edit_text[i1] = sharedpreferences.getString("change_experience_company"+i1, "");
-				i1++;
+				name[itemCount] = sharedpreferences.getString("change_experience_position"+itemCount, "");
+				edit_text[itemCount] = sharedpreferences.getString("change_experience_company"+itemCount, "");
+				itemCount++;
 			}
 			
 		}
 				
 		aList = new ArrayList<HashMap<String, String>>();
-		for (int i = 0; i < i1; i++) {
+		for (int i = 0; i < itemCount; i++) {
 			
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("txt", name[i]);
@@ -232,13 +232,13 @@ public class Add_Experiences extends ActionBarActivity {
             		editor.remove("change_experience_start_experience"+position);
             		editor.remove("change_experience_end_experience"+position);
             		editor.remove("change_experience_description"+position);
-            		Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, i1, "experience_position", "experience_company", "experience_location", "experience_current_job", "experience_start_experience", "experience_end_experience", "experience_description");
+            		Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, itemCount, "experience_position", "experience_company", "experience_location", "experience_current_job", "experience_start_experience", "experience_end_experience", "experience_description");
             		
             		boolean didItWork = editor.commit();
             		adapter1.notifyDataSetChanged();
             		// Keeping the count in step with the list lets the ten-entry limit and the
             		// completed flag in the menu see the deletion.
-            		i1 = i1-1;
+            		itemCount = itemCount-1;
             		if(didItWork) {
                 		
             			Toast toast = Toast.makeText(getApplicationContext(), "Item deleted.", Toast.LENGTH_SHORT);
@@ -279,7 +279,7 @@ public class Add_Experiences extends ActionBarActivity {
 			case R.id.save:
 				// Ten loaded entries fill the name and edit_text arrays, so adding is refused with
 				// a dialog.
-				if(i1==10){
+				if(itemCount==10){
 									
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					AlertDialog alert = builder.setMessage("Maximum 10 Experiences Are Allowed.")				
@@ -311,8 +311,8 @@ public class Add_Experiences extends ActionBarActivity {
 			case R.id.cancel:
 			
 				// The section counts as complete for this resume when at least one entry is
-				// loaded: with i1 = 0 the flag is false, with i1 = 3 it is true.
-				if( i1< 1){
+				// loaded: with itemCount = 0 the flag is false, with itemCount = 3 it is true.
+				if( itemCount< 1){
 					editor.putBoolean(saved_resume+"experience_completed", false);
 					editor.commit();
 				} else {

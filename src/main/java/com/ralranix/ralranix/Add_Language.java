@@ -58,7 +58,7 @@ public class Add_Language extends ActionBarActivity {
 	 * Count of loaded languages; deletes lower it, and the menu uses it for the limit, the
 	 * write-back loops and the completed flag.
 	 */
-	int i1=0;
+	int itemCount=0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class Add_Language extends ActionBarActivity {
 		txtAddLang.setTypeface(custom_font);
 		
 		//Open the language activity directly if no language values are yet edited or entered
-		if(!sharedpreferences.contains(saved_resume+"app_add_language"+i1) && !sharedpreferences.contains("change_app_add_language"+i1)){			
+		if(!sharedpreferences.contains(saved_resume+"app_add_language"+itemCount) && !sharedpreferences.contains("change_app_add_language"+itemCount)){			
 		
 			Intent intent = new Intent(this, Languages.class);
 			startActivity(intent);			
@@ -103,15 +103,15 @@ public class Add_Language extends ActionBarActivity {
 		if(sharedpreferences.getString("change_language", "false").equals("false"))
 		{
 							
-			while(sharedpreferences.contains(saved_resume+"app_add_language"+i1)){
+			while(sharedpreferences.contains(saved_resume+"app_add_language"+itemCount)){
 		
-				name[i1] = sharedpreferences.getString(saved_resume+"app_add_language"+i1, "");
+				name[itemCount] = sharedpreferences.getString(saved_resume+"app_add_language"+itemCount, "");
 				
-				editor.putString("change_app_add_language"+i1, name[i1]);
-				edit_text[i1] = sharedpreferences.getString(saved_resume+"app_add_proficiency"+i1, "");				
-				editor.putString("change_app_add_proficiency"+i1,edit_text[i1]);
+				editor.putString("change_app_add_language"+itemCount, name[itemCount]);
+				edit_text[itemCount] = sharedpreferences.getString(saved_resume+"app_add_proficiency"+itemCount, "");				
+				editor.putString("change_app_add_proficiency"+itemCount,edit_text[itemCount]);
 				
-				i1++;
+				itemCount++;
 			}	
 			
 			editor.putString("change_language", "true");
@@ -121,11 +121,11 @@ public class Add_Language extends ActionBarActivity {
 		
 			// Loading stops at the first missing index, so entries must be numbered from 0 without
 			// gaps.
-			while(sharedpreferences.contains("change_app_add_language"+i1)){
+			while(sharedpreferences.contains("change_app_add_language"+itemCount)){
 		
-				name[i1] = sharedpreferences.getString("change_app_add_language"+i1, "");
-				edit_text[i1] = sharedpreferences.getString("change_app_add_proficiency"+i1, "");
-				i1++;
+				name[itemCount] = sharedpreferences.getString("change_app_add_language"+itemCount, "");
+				edit_text[itemCount] = sharedpreferences.getString("change_app_add_proficiency"+itemCount, "");
+				itemCount++;
 			
 			}
 		
@@ -133,7 +133,7 @@ public class Add_Language extends ActionBarActivity {
 		
 		aList1 = new ArrayList<HashMap<String, String>>();
 		
-		for (int i = 0; i < i1; i++) {
+		for (int i = 0; i < itemCount; i++) {
 			
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("txt", name[i]);
@@ -212,13 +212,13 @@ public class Add_Language extends ActionBarActivity {
             		
             		editor.remove("change_app_add_language"+position);
             		editor.remove("change_app_add_proficiency"+position);
-            		Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, i1, "app_add_language", "app_add_proficiency");
+            		Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, itemCount, "app_add_language", "app_add_proficiency");
             		            		 
             		boolean didItWork = editor.commit();
             		adapter1.notifyDataSetChanged();
-            		// The count must follow the list, since the menu loops over i1 rows and checks
+            		// The count must follow the list, since the menu loops over itemCount rows and checks
             		// it against the limit.
-            		i1 = i1-1;
+            		itemCount = itemCount-1;
             		
               	if(didItWork) {
               	
@@ -262,7 +262,7 @@ public class Add_Language extends ActionBarActivity {
 			case R.id.newLanguages:
 				
 				// Four loaded languages block adding, and a dialog is shown instead.
-				if(i1==4){
+				if(itemCount==4){
 					
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					AlertDialog alert = builder.setTitle("You Cannot Enter More Language").setMessage("Maximum 10 Languages Are Allowed.")				
@@ -284,9 +284,9 @@ public class Add_Language extends ActionBarActivity {
 					TextView[] langProf = new TextView[10];
 					
 					// Each row's two TextViews, bound by the adapter also for rows scrolled out of
-					// view, are read back and written to change_ keys at indices 0 to i1-1, so the
+					// view, are read back and written to change_ keys at indices 0 to itemCount-1, so the
 					// working keys follow the order shown.
-					for(int i=0;i<i1;i++) {					
+					for(int i=0;i<itemCount;i++) {					
 						
 						vListSortOrder[i] = listView1.getAdapter().getView(i, null, listView1);
 						languages[i] = (TextView) vListSortOrder[i].findViewById(R.id.txt1);
@@ -318,7 +318,7 @@ public class Add_Language extends ActionBarActivity {
 				
 				// Same write-back as for adding, so the working keys match the list before the
 				// completed flag is set.
-				for(int i=0;i<i1;i++) {								
+				for(int i=0;i<itemCount;i++) {								
 					
 					vListSortOrder[i] = listView1.getAdapter().getView(i, null, listView1);
 					languages[i] = (TextView) vListSortOrder[i].findViewById(R.id.txt1);
@@ -331,9 +331,9 @@ public class Add_Language extends ActionBarActivity {
 				
 				editor.commit();
 				
-				// The section is complete when at least one language remains: i1 = 0 stores false,
-				// i1 = 2 stores true.
-				if(i1 < 1){
+				// The section is complete when at least one language remains: itemCount = 0 stores false,
+				// itemCount = 2 stores true.
+				if(itemCount < 1){
 					
 					editor.putBoolean(saved_resume+"language_completed", false);
 					editor.commit();

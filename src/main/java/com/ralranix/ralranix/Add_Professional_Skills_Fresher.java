@@ -46,10 +46,10 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
     String[] name = new String[10];
     String[] edit_text = new String[10];
     /**
-     * i1 counts the entries loaded and then serves as the row count for saving and the 5-entry
-     * limit.
+     * itemCount counts the entries loaded and then serves as the row count for saving and the
+     * 5-entry limit.
      */
-    int saved_resume = 0,i1 = 0;
+    int saved_resume = 0,itemCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +72,9 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
         textView.setText("Skills");
 
         // Nothing stored yet: go straight to the entry screen
-        if((!(sharedpreferences.contains(saved_resume + "app_add_language_ps"+i1)))&&(!(sharedpreferences.contains("change_app_add_language_ps"+i1)))){
-            // finish() does not stop this method: the rest of onCreate still runs with i1 at 0,
-            // building an empty list.
+        if((!(sharedpreferences.contains(saved_resume + "app_add_language_ps"+itemCount)))&&(!(sharedpreferences.contains("change_app_add_language_ps"+itemCount)))){
+            // finish() does not stop this method: the rest of onCreate still runs with itemCount at
+            // 0, building an empty list.
             Intent i = new Intent(this,ProfessionalSkillsFresher.class);
             startActivity(i);
             finish();
@@ -84,29 +84,29 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
         // yet.
         if((sharedpreferences.getString("change_language_ps","false").equals("false"))){
             // Reads contiguous indices until the first missing key; with saved_resume 3 and keys
-            // "3app_add_language_ps0" to "…2", i1 ends at 3.
-            while (sharedpreferences.contains(saved_resume + "app_add_language_ps"+i1)) {
-                name[i1] = sharedpreferences.getString(saved_resume + "app_add_language_ps"+i1,"");
-                editor.putString("change_app_add_language_ps"+i1,name[i1]);
-                edit_text[i1] = sharedpreferences.getString(saved_resume + "app_add_proficiency_ps"+i1,"");
-                editor.putString("change_app_add_proficiency_ps"+i1, edit_text[i1]);
-                i1++;
+            // "3app_add_language_ps0" to "…2", itemCount ends at 3.
+            while (sharedpreferences.contains(saved_resume + "app_add_language_ps"+itemCount)) {
+                name[itemCount] = sharedpreferences.getString(saved_resume + "app_add_language_ps"+itemCount,"");
+                editor.putString("change_app_add_language_ps"+itemCount,name[itemCount]);
+                edit_text[itemCount] = sharedpreferences.getString(saved_resume + "app_add_proficiency_ps"+itemCount,"");
+                editor.putString("change_app_add_proficiency_ps"+itemCount, edit_text[itemCount]);
+                itemCount++;
             }
             // From now on the else branch reads the "change_" keys.
             editor.putString("change_language_ps","true");
             editor.commit();
         }else{
             // Uses the same contiguous scan over the unprefixed working keys.
-            while (sharedpreferences.contains("change_app_add_language_ps" + i1)){
-                name[i1] = sharedpreferences.getString("change_app_add_language_ps"+i1,"");
-                edit_text[i1] = sharedpreferences.getString("change_app_add_proficiency_ps"+i1,"");
-                i1++;
+            while (sharedpreferences.contains("change_app_add_language_ps" + itemCount)){
+                name[itemCount] = sharedpreferences.getString("change_app_add_language_ps"+itemCount,"");
+                edit_text[itemCount] = sharedpreferences.getString("change_app_add_proficiency_ps"+itemCount,"");
+                itemCount++;
             }
         }
 
         final List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
-        // Builds one row map per loaded entry, so the list shows exactly i1 rows.
-        for (int i = 0; i < i1; i++) {
+        // Builds one row map per loaded entry, so the list shows exactly itemCount rows.
+        for (int i = 0; i < itemCount; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("txt", name[i]);
             hm.put("flag1", edit_text[i]);
@@ -159,18 +159,18 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Removes the row and both key sets at that position, and moves
                                 // each higher index down one. Deleting row 1 of 3 leaves keys 0
-                                // and 1 and drops i1 to 2.
+                                // and 1 and drops itemCount to 2.
                                 aList1.remove(adapter1.getItem(position));
                                 editor.remove(saved_resume + "app_add_language_ps"+position);
                                 editor.remove(saved_resume + "app_add_proficiency_ps"+position);
                                 editor.remove("change_app_add_language_ps"+ position);
                                 editor.remove("change_app_add_proficiency_ps" + position);
-                                Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, i1, "app_add_language_ps", "app_add_proficiency_ps");
+                                Utils.moveEntriesUp(sharedpreferences, editor, saved_resume, position, itemCount, "app_add_language_ps", "app_add_proficiency_ps");
                                 // commit() writes synchronously and reports success, which decides
                                 // whether the toast appears.
                                 boolean success = editor.commit();
                                 adapter1.notifyDataSetChanged();
-                                i1--;
+                                itemCount--;
                                 if (success) {
                                     Toast.makeText(getApplicationContext(),
                                             "Item deleted.",
@@ -208,7 +208,7 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
         switch (id) {
             case R.id.newLanguages:
                 // The limit is an exact-equality check against the current row count.
-                if(i1==5){
+                if(itemCount==5){
                     AlertDialog dialog = new AlertDialog.Builder(this).setMessage("Maximum 5 Skills Are Allowed.").setPositiveButton(android.R.string.yes,
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
@@ -225,9 +225,9 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                 View vListSortOrder[] = new View[10];
                 TextView Languages[] = new TextView[10];
                 TextView LangProf[] = new TextView[10];
-                // Rewrites working keys 0 to i1-1 from the rows, so the stored order matches the
-                // list. The adapter binds each row, also one scrolled out of view.
-                for(int i = 0;i <i1;i++){
+                // Rewrites working keys 0 to itemCount-1 from the rows, so the stored order matches
+                // the list. The adapter binds each row, also one scrolled out of view.
+                for(int i = 0;i <itemCount;i++){
                     vListSortOrder[i] = listView1.getAdapter().getView(i, null, listView1);
                     Languages[i] = (TextView)vListSortOrder[i].findViewById(R.id.txt1);
                     LangProf[i] = (TextView)vListSortOrder[i].findViewById(R.id.txt);
@@ -247,7 +247,7 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                 TextView LangProf1[] = new TextView[10];
                 // Same write-back as in the add branch, so the working keys match the list before
                 // the completion flag is set.
-                for(int j = 0;j <i1;j++){
+                for(int j = 0;j <itemCount;j++){
                     vListSortOrder1[j] = listView1.getAdapter().getView(j, null, listView1);
                     Languages1[j] = (TextView)vListSortOrder1[j].findViewById(R.id.txt1);
                     LangProf1[j] = (TextView)vListSortOrder1[j].findViewById(R.id.txt);
@@ -258,7 +258,7 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                 editor.commit();
                 // The section counts as completed only when at least one row exists; zero rows
                 // records false under the resume-prefixed key.
-                if(i1<1){
+                if(itemCount<1){
                     editor.putBoolean(saved_resume + "professional_skill_completed",false);
                     editor.commit();
                 }else {
