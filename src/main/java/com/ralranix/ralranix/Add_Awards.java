@@ -41,7 +41,7 @@ public class Add_Awards extends ActionBarActivity {
 	 * ArrayIndexOutOfBoundsException in the load loops.
 	 */
 	String[] name = new String[10];
-	String[] edit_text = new String[10];
+	String[] date = new String[10];
 	
 	int saved_resume = 0;
 	int itemCount = 0;
@@ -90,8 +90,8 @@ public class Add_Awards extends ActionBarActivity {
 				name[itemCount] = sharedpreferences.getString(saved_resume + "award_name" + itemCount, "");
 				editor.putString("change_award_name" + itemCount, name[itemCount]);
 			
-				edit_text[itemCount] = sharedpreferences.getString(saved_resume + "award_date" + itemCount, "");
-				editor.putString("change_award_date" + itemCount, edit_text[itemCount]);
+				date[itemCount] = sharedpreferences.getString(saved_resume + "award_date" + itemCount, "");
+				editor.putString("change_award_date" + itemCount, date[itemCount]);
 			
 				editor.putString("change_award_description" + itemCount, sharedpreferences.getString(saved_resume + "award_description" + itemCount, ""));
 			
@@ -107,7 +107,7 @@ public class Add_Awards extends ActionBarActivity {
 			// the Awards screen.
 			while (sharedpreferences.contains("change_award_name" + itemCount)) {
 				name[itemCount] = sharedpreferences.getString("change_award_name" + itemCount, "");
-				edit_text[itemCount] = sharedpreferences.getString("change_award_date" + itemCount, "");
+				date[itemCount] = sharedpreferences.getString("change_award_date" + itemCount, "");
 				itemCount++;
 			}
 		}
@@ -118,7 +118,7 @@ public class Add_Awards extends ActionBarActivity {
 		for (int i = 0; i < itemCount; i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("txt", name[i]);
-			hm.put("flag1", edit_text[i]);
+			hm.put("flag1", date[i]);
 			aList1.add(hm);
 		}
 

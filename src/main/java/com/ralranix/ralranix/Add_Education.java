@@ -41,7 +41,7 @@ public class Add_Education extends ActionBarActivity {
 	 * arrays during loading.
 	 */
 	String[] name = new String[10];
-	String[] edit_text = new String[10];
+	String[] degree = new String[10];
 
 	int saved_resume = 0;
 	int itemCount = 0;
@@ -90,8 +90,8 @@ public class Add_Education extends ActionBarActivity {
 				name[itemCount] = sharedpreferences.getString(saved_resume + "education_school" + itemCount, "");
 				editor.putString("change_education_school" + itemCount, name[itemCount]);
 			   	
-			   	edit_text[itemCount] = sharedpreferences.getString(saved_resume + "education_degree" + itemCount, "");
-			   	editor.putString("change_education_degree" + itemCount, edit_text[itemCount]);
+			   	degree[itemCount] = sharedpreferences.getString(saved_resume + "education_degree" + itemCount, "");
+			   	editor.putString("change_education_degree" + itemCount, degree[itemCount]);
 	
 			   	editor.putString("change_education_major" + itemCount, sharedpreferences.getString(saved_resume + "education_major" + itemCount, ""));
 	    	    editor.putString("change_education_description" + itemCount, sharedpreferences.getString(saved_resume + "education_description" + itemCount, ""));
@@ -110,7 +110,7 @@ public class Add_Education extends ActionBarActivity {
 			// Education screen.
 			while (sharedpreferences.contains("change_education_school" + itemCount)) {
 				name[itemCount] = sharedpreferences.getString("change_education_school" + itemCount, "");
-				edit_text[itemCount] = sharedpreferences.getString("change_education_degree" + itemCount, "");
+				degree[itemCount] = sharedpreferences.getString("change_education_degree" + itemCount, "");
 				itemCount++;
 			}
 		}
@@ -121,7 +121,7 @@ public class Add_Education extends ActionBarActivity {
 		for (int i = 0; i < itemCount; i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("txt", name[i]);
-			hm.put("flag1", edit_text[i]);
+			hm.put("flag1", degree[i]);
 			aList1.add(hm);
 		}
 

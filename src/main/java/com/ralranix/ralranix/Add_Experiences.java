@@ -50,7 +50,7 @@ public class Add_Experiences extends ActionBarActivity {
 	 * the preference keys, and the ten slots match the limit checked in the menu.
 	 */
 	String[] name = new String[10];
-	String[] edit_text = new String[10];
+	String[] company = new String[10];
 	/**
 	 * Resume number read from Showing_Resume that prefixes every saved key, so with 2 the first
 	 * position is read from "2experience_position0".
@@ -115,8 +115,8 @@ public class Add_Experiences extends ActionBarActivity {
 				
 				name[itemCount] = sharedpreferences.getString(saved_resume+"experience_position"+itemCount, "");
 				editor.putString("change_experience_position"+itemCount, name[itemCount]);
-				edit_text[itemCount] = sharedpreferences.getString(saved_resume+"experience_company"+itemCount, "");
-				editor.putString("change_experience_company"+itemCount, edit_text[itemCount]);
+				company[itemCount] = sharedpreferences.getString(saved_resume+"experience_company"+itemCount, "");
+				editor.putString("change_experience_company"+itemCount, company[itemCount]);
 								
 				editor.putString("change_experience_location"+itemCount, sharedpreferences.getString(saved_resume+"experience_location"+itemCount, ""));				
 				editor.putString("change_experience_current_job"+itemCount, sharedpreferences.getString(saved_resume+"experience_current_job"+itemCount, ""));				
@@ -137,7 +137,7 @@ public class Add_Experiences extends ActionBarActivity {
 			while(sharedpreferences.contains("change_experience_position"+itemCount)){
 				
 				name[itemCount] = sharedpreferences.getString("change_experience_position"+itemCount, "");
-				edit_text[itemCount] = sharedpreferences.getString("change_experience_company"+itemCount, "");
+				company[itemCount] = sharedpreferences.getString("change_experience_company"+itemCount, "");
 				itemCount++;
 			}
 			
@@ -148,7 +148,7 @@ public class Add_Experiences extends ActionBarActivity {
 			
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("txt", name[i]);
-			hm.put("flag1", edit_text[i]);
+			hm.put("flag1", company[i]);
 			aList.add(hm);
 		}
 
@@ -277,7 +277,7 @@ public class Add_Experiences extends ActionBarActivity {
 		
 			//On add new experience click			
 			case R.id.save:
-				// Ten loaded entries fill the name and edit_text arrays, so adding is refused with
+				// Ten loaded entries fill the name and company arrays, so adding is refused with
 				// a dialog.
 				if(itemCount==10){
 									

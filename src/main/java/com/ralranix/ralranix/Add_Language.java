@@ -49,7 +49,7 @@ public class Add_Language extends ActionBarActivity {
 	 * Language names and proficiencies per row, indexed like the key suffixes.
 	 */
 	String[] name = new String[10];
-	String[] edit_text = new String[10];
+	String[] proficiency = new String[10];
 	/**
 	 * Resume number that prefixes the saved keys, so 1 gives "1app_add_language0".
 	 */
@@ -108,8 +108,8 @@ public class Add_Language extends ActionBarActivity {
 				name[itemCount] = sharedpreferences.getString(saved_resume+"app_add_language"+itemCount, "");
 				
 				editor.putString("change_app_add_language"+itemCount, name[itemCount]);
-				edit_text[itemCount] = sharedpreferences.getString(saved_resume+"app_add_proficiency"+itemCount, "");				
-				editor.putString("change_app_add_proficiency"+itemCount,edit_text[itemCount]);
+				proficiency[itemCount] = sharedpreferences.getString(saved_resume+"app_add_proficiency"+itemCount, "");				
+				editor.putString("change_app_add_proficiency"+itemCount,proficiency[itemCount]);
 				
 				itemCount++;
 			}	
@@ -124,7 +124,7 @@ public class Add_Language extends ActionBarActivity {
 			while(sharedpreferences.contains("change_app_add_language"+itemCount)){
 		
 				name[itemCount] = sharedpreferences.getString("change_app_add_language"+itemCount, "");
-				edit_text[itemCount] = sharedpreferences.getString("change_app_add_proficiency"+itemCount, "");
+				proficiency[itemCount] = sharedpreferences.getString("change_app_add_proficiency"+itemCount, "");
 				itemCount++;
 			
 			}
@@ -137,7 +137,7 @@ public class Add_Language extends ActionBarActivity {
 			
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("txt", name[i]);
-			hm.put("flag1", edit_text[i]);
+			hm.put("flag1", proficiency[i]);
 			aList1.add(hm);
 		}
 

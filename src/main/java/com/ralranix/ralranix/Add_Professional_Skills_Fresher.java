@@ -44,7 +44,7 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
      * Fixed ten-slot arrays are filled in order from index 0 while stored keys are scanned.
      */
     String[] name = new String[10];
-    String[] edit_text = new String[10];
+    String[] proficiency = new String[10];
     /**
      * itemCount counts the entries loaded and then serves as the row count for saving and the
      * 5-entry limit.
@@ -88,8 +88,8 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
             while (sharedpreferences.contains(saved_resume + "app_add_language_ps"+itemCount)) {
                 name[itemCount] = sharedpreferences.getString(saved_resume + "app_add_language_ps"+itemCount,"");
                 editor.putString("change_app_add_language_ps"+itemCount,name[itemCount]);
-                edit_text[itemCount] = sharedpreferences.getString(saved_resume + "app_add_proficiency_ps"+itemCount,"");
-                editor.putString("change_app_add_proficiency_ps"+itemCount, edit_text[itemCount]);
+                proficiency[itemCount] = sharedpreferences.getString(saved_resume + "app_add_proficiency_ps"+itemCount,"");
+                editor.putString("change_app_add_proficiency_ps"+itemCount, proficiency[itemCount]);
                 itemCount++;
             }
             // From now on the else branch reads the "change_" keys.
@@ -99,7 +99,7 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
             // Uses the same contiguous scan over the unprefixed working keys.
             while (sharedpreferences.contains("change_app_add_language_ps" + itemCount)){
                 name[itemCount] = sharedpreferences.getString("change_app_add_language_ps"+itemCount,"");
-                edit_text[itemCount] = sharedpreferences.getString("change_app_add_proficiency_ps"+itemCount,"");
+                proficiency[itemCount] = sharedpreferences.getString("change_app_add_proficiency_ps"+itemCount,"");
                 itemCount++;
             }
         }
@@ -109,7 +109,7 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
         for (int i = 0; i < itemCount; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("txt", name[i]);
-            hm.put("flag1", edit_text[i]);
+            hm.put("flag1", proficiency[i]);
             aList1.add(hm);
         }
         // "txt" (the name) goes to R.id.txt1 and "flag1" (the proficiency) goes to R.id.txt; the

@@ -43,7 +43,7 @@ public class Add_Projects_Fresher extends ActionBarActivity {
      * preference key; sized for ten entries.
      */
     String[] name = new String[10];
-    String[] edit_text = new String[10];
+    String[] date = new String[10];
     /**
      * Resume number from "Showing_Resume" that prefixes the per-resume keys, e.g. resume 2's first
      * project name is stored as "2award_name_projects0".
@@ -95,8 +95,8 @@ public class Add_Projects_Fresher extends ActionBarActivity {
 
                 name[itemCount] = sharedpreferences.getString(saved_resume + "award_name_projects" + itemCount, "");
                 editor.putString("change_award_name_projects" + itemCount, name[itemCount]);
-                edit_text[itemCount] = sharedpreferences.getString(saved_resume + "award_date_projects" + itemCount, "");
-                editor.putString("change_award_date_projects" + itemCount, edit_text[itemCount]);
+                date[itemCount] = sharedpreferences.getString(saved_resume + "award_date_projects" + itemCount, "");
+                editor.putString("change_award_date_projects" + itemCount, date[itemCount]);
                 editor.putString("change_award_description_projects" + itemCount, sharedpreferences.getString(saved_resume + "award_description_projects" + itemCount, ""));
                 itemCount++;
             }
@@ -107,7 +107,7 @@ public class Add_Projects_Fresher extends ActionBarActivity {
         } else {
             while (sharedpreferences.contains("change_award_name_projects" + itemCount)) {
                 name[itemCount] = sharedpreferences.getString("change_award_name_projects" + itemCount, "");
-                edit_text[itemCount] = sharedpreferences.getString("change_award_date_projects" + itemCount, "");
+                date[itemCount] = sharedpreferences.getString("change_award_date_projects" + itemCount, "");
                 itemCount++;
             }
         }
@@ -117,7 +117,7 @@ public class Add_Projects_Fresher extends ActionBarActivity {
         for (int i = 0; i < itemCount; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("txt", name[i]);
-            hm.put("flag1", edit_text[i]);
+            hm.put("flag1", date[i]);
             aList1.add(hm);
         }
         String[] from1 = {"txt", "flag1",};
