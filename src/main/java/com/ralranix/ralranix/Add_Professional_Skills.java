@@ -1,11 +1,11 @@
 /*
  * Shows a screen for entering or editing one personal skill and its rating, and saves them into
- * the "MyPref" shared preferences under a numeric slot suffix. onCreate picks the slot i1 first.
+ * the "MyPref" shared preferences under a numeric slot suffix. onCreate picks the slot index first.
  * For an edit it uses the stored "update_personal_skills" index; otherwise it uses the first index
  * with no saved name. It then preloads that slot's name and rank into two one-row lists: one row
  * holds an editable text field for the skill, the other a button that opens a seek-bar dialog for
  * the rating. The save action reads both rows back from the views, validates them, writes both
- * keys under i1 and returns to ProfessionalSkills; cancel returns without writing.
+ * keys under index and returns to ProfessionalSkills; cancel returns without writing.
  */
 package com.ralranix.ralranix;
 
@@ -48,9 +48,9 @@ public class Add_Professional_Skills extends ActionBarActivity {
     String[] name1 = {"Rate"};
     String[] edit_text1 = {"Select Rate"};
     /**
-     * i1 is the slot index appended to both preference keys; as a field it starts at 0.
+     * index is the slot number appended to both preference keys; as a field it starts at 0.
      */
-    int saved_resume = 0,i1;
+    int saved_resume = 0,index;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,22 +74,22 @@ public class Add_Professional_Skills extends ActionBarActivity {
         // chosen.
         if(sharedpreferences.getInt("update_personal_skills",-1)==-1){
             // New entry: take the first unused index
-            while (sharedpreferences.contains("change_app_add_personal_skills_name"+i1)){
-                // Scans upward from 0 until a name key is missing; with names saved at 0 and 1, i1
-                // ends at 2.
-                i1++;
+            while (sharedpreferences.contains("change_app_add_personal_skills_name"+index)){
+                // Scans upward from 0 until a name key is missing; with names saved at 0 and 1,
+                // index ends at 2.
+                index++;
             }
 
         }else{
             // In edit mode the stored index is reused, so saving overwrites that slot's name and
             // rank.
-            i1 = sharedpreferences.getInt("update_personal_skills",0);
+            index = sharedpreferences.getInt("update_personal_skills",0);
         }
-        name[0] = sharedpreferences.getString("change_app_add_personal_skills_name"+i1,"");
+        name[0] = sharedpreferences.getString("change_app_add_personal_skills_name"+index,"");
         // Only a missing or empty rank is treated as absent, which leaves the "Select Rate" label
         // that the save check looks for.
-        if(!(sharedpreferences.getString("change_app_add_personal_skills_rank"+i1,"").equals(""))){
-            edit_text1[0] = sharedpreferences.getString("change_app_add_personal_skills_rank"+i1,"");
+        if(!(sharedpreferences.getString("change_app_add_personal_skills_rank"+index,"").equals(""))){
+            edit_text1[0] = sharedpreferences.getString("change_app_add_personal_skills_rank"+index,"");
         }
 
         List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
@@ -230,15 +230,15 @@ public class Add_Professional_Skills extends ActionBarActivity {
            case R.id.save:
                // Values are read from the on-screen child views rather than from the adapter data,
                // so both lists must already be laid out.
-               EditText language = (EditText)listView1.getChildAt(0).findViewById(R.id.flag);
+               EditText skill = (EditText)listView1.getChildAt(0).findViewById(R.id.flag);
                Button proficiency = (Button)listView.getChildAt(0).findViewById(R.id.button);
                // Checks the skill name first, then the rating. Each failing branch breaks out
                // without writing anything and leaves the screen open with the error shown.
-               if(language.getText().toString().equals("")){
+               if(skill.getText().toString().equals("")){
                    Toast.makeText(this,"Please Enter Language",Toast.LENGTH_SHORT).show();
-                   language.setError("Please Enter Language");
-                   language.setFocusable(true);
-                   language.requestFocus();
+                   skill.setError("Please Enter Language");
+                   skill.setFocusable(true);
+                   skill.requestFocus();
                    break;
                }else if(proficiency.getText().toString().equals("Select Rate")){
                    Toast.makeText(this,"Please Select Proficiency First",Toast.LENGTH_SHORT).show();
@@ -250,8 +250,8 @@ public class Add_Professional_Skills extends ActionBarActivity {
 
                // Both keys share the slot index and are committed synchronously before the list
                // screen starts.
-               editor.putString("change_app_add_personal_skills_name"+i1,language.getText().toString());
-               editor.putString("change_app_add_personal_skills_rank"+i1, proficiency.getText().toString());
+               editor.putString("change_app_add_personal_skills_name"+index,skill.getText().toString());
+               editor.putString("change_app_add_personal_skills_rank"+index, proficiency.getText().toString());
                editor.commit();
                // Starts the list screen and finishes this one, so Back does not return here.
                Intent i = new Intent(this, ProfessionalSkills.class);
@@ -260,7 +260,7 @@ public class Add_Professional_Skills extends ActionBarActivity {
                overridePendingTransition(R.drawable.activityfadein,R.drawable.splashfadeout);
                break;
             case R.id.cancel:
-                // This local i1 shadows the slot field. Cancel saves nothing.
+                // Cancel saves nothing.
                 Intent i1 = new Intent(this, ProfessionalSkills.class);
                 startActivity(i1);
                 finish();
