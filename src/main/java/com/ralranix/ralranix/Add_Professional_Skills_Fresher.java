@@ -223,16 +223,16 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                     break;
                 }
                 View vListSortOrder[] = new View[10];
-                TextView Languages[] = new TextView[10];
-                TextView LangProf[] = new TextView[10];
+                TextView skills[] = new TextView[10];
+                TextView skillProf[] = new TextView[10];
                 // Rewrites working keys 0 to itemCount-1 from the rows, so the stored order matches
                 // the list. The adapter binds each row, also one scrolled out of view.
                 for(int i = 0;i <itemCount;i++){
                     vListSortOrder[i] = listView1.getAdapter().getView(i, null, listView1);
-                    Languages[i] = (TextView)vListSortOrder[i].findViewById(R.id.txt1);
-                    LangProf[i] = (TextView)vListSortOrder[i].findViewById(R.id.txt);
-                    editor.putString("change_app_add_language_ps"+i,Languages[i].getText().toString());
-                    editor.putString("change_app_add_proficiency_ps"+i,LangProf[i].getText().toString());
+                    skills[i] = (TextView)vListSortOrder[i].findViewById(R.id.txt1);
+                    skillProf[i] = (TextView)vListSortOrder[i].findViewById(R.id.txt);
+                    editor.putString("change_app_add_language_ps"+i,skills[i].getText().toString());
+                    editor.putString("change_app_add_proficiency_ps"+i,skillProf[i].getText().toString());
                 }
                 editor.commit();
                 // Opens the entry screen for a new entry once the current rows are committed.
@@ -243,17 +243,17 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
                 break;
             case R.id.doneLanguages:
                 View vListSortOrder1[] = new View[10];
-                TextView Languages1[] = new TextView[10];
-                TextView LangProf1[] = new TextView[10];
+                TextView skills1[] = new TextView[10];
+                TextView skillProf1[] = new TextView[10];
                 // Same write-back as in the add branch, so the working keys match the list before
                 // the completion flag is set.
                 for(int j = 0;j <itemCount;j++){
                     vListSortOrder1[j] = listView1.getAdapter().getView(j, null, listView1);
-                    Languages1[j] = (TextView)vListSortOrder1[j].findViewById(R.id.txt1);
-                    LangProf1[j] = (TextView)vListSortOrder1[j].findViewById(R.id.txt);
+                    skills1[j] = (TextView)vListSortOrder1[j].findViewById(R.id.txt1);
+                    skillProf1[j] = (TextView)vListSortOrder1[j].findViewById(R.id.txt);
 
-                    editor.putString("change_app_add_language_ps"+j,Languages1[j].getText().toString());
-                    editor.putString("change_app_add_proficiency_ps"+j,LangProf1[j].getText().toString());
+                    editor.putString("change_app_add_language_ps"+j,skills1[j].getText().toString());
+                    editor.putString("change_app_add_proficiency_ps"+j,skillProf1[j].getText().toString());
                 }
                 editor.commit();
                 // The section counts as completed only when at least one row exists; zero rows
