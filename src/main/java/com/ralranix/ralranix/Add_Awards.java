@@ -172,8 +172,6 @@ public class Add_Awards extends ActionBarActivity {
 			
 			@Override
 		    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-		        // Taking reference to the object of listview item at the id
-		        final HashMap<String, String> o = (HashMap<String, String>) aList1.get(position);
 		        // Creating an instance of Dialogbox
 		        AlertDialog.Builder builder = new AlertDialog.Builder(Add_Awards.this);
 		        // Setting title for dialogbox
@@ -237,7 +235,6 @@ public class Add_Awards extends ActionBarActivity {
 		// Handle action bar item clicks here. The action bar will
 		// automatically handle clicks on the Home/Up button, so long
 		// as you specify a parent activity in AndroidManifest.xml.
-		int id = item.getItemId();
 		
 		switch (item.getItemId())
 		{

@@ -179,8 +179,6 @@ public class Add_Education extends ActionBarActivity {
 		listview1.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 		    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-		        // Taking reference to the object of listview item at the id
-		        final HashMap<String, String> o = (HashMap<String, String>) aList1.get(position);
 		        // Creating an instance of Dialogbox
 		        AlertDialog.Builder builder = new AlertDialog.Builder(Add_Education.this);
 		        // Setting title for dialogbox
@@ -255,7 +253,6 @@ public class Add_Education extends ActionBarActivity {
 		// Handle action bar item clicks here. The action bar will
 		// automatically handle clicks on the Home/Up button, so long
 		// as you specify a parent activity in AndroidManifest.xml.
-		int id = item.getItemId();
 		
 		switch (item.getItemId())
 		{

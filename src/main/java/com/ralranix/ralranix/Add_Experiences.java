@@ -202,7 +202,6 @@ public class Add_Experiences extends ActionBarActivity {
         	
          	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long arg3) {
          		
-         		HashMap mapObj = (HashMap) aList.get(position);
          		AlertDialog.Builder builder=new AlertDialog.Builder(Add_Experiences.this);
 	    		builder.setTitle("Delete");
 	    		builder.setMessage("Are you sure you want to delete");
@@ -272,7 +271,6 @@ public class Add_Experiences extends ActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		
 		//handle item selection
-		int id = item.getItemId();
 		switch (item.getItemId()) {
 		
 			//On add new experience click			

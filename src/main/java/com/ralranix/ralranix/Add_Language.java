@@ -193,7 +193,6 @@ public class Add_Language extends ActionBarActivity {
         	
          	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long arg3) {
          		
-         		HashMap mapObj = (HashMap) aList1.get(position);
          		AlertDialog.Builder builder=new AlertDialog.Builder(Add_Language.this);
 	    		builder.setTitle("Delete");
 	    		builder.setMessage("Are you sure you want to delete");

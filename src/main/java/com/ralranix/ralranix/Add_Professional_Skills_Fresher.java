@@ -147,7 +147,6 @@ public class Add_Professional_Skills_Fresher extends ActionBarActivity {
         listView1.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long arg3) {
-              final HashMap map = aList1.get(position);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Add_Professional_Skills_Fresher.this);
                 builder.setTitle("Delete");

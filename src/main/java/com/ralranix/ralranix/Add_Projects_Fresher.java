@@ -156,7 +156,6 @@ public class Add_Projects_Fresher extends ActionBarActivity {
 
             @Override
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
-                HashMap<String, String> hm = aList1.get(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(Add_Projects_Fresher.this);
 
                 builder.setTitle("Delete");

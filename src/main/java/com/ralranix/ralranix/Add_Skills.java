@@ -111,7 +111,6 @@ public class Add_Skills extends ActionBarActivity {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View v = super.getView(position, convertView, parent);
-                    Spinner spin = (Spinner) v.findViewById(R.id.spinner);
                     EditText edt = (EditText) v.findViewById(R.id.flag);
                     edt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                     edt.setTypeface(custom_font);
