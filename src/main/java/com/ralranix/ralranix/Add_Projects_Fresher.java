@@ -128,8 +128,8 @@ public class Add_Projects_Fresher extends ActionBarActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
-                TextView flag = (TextView) v.findViewById(R.id.txt);
-                flag.setTypeface(custom_font);
+                TextView txt = (TextView) v.findViewById(R.id.txt);
+                txt.setTypeface(custom_font);
                 TextView txt1 = (TextView) v.findViewById(R.id.txt1);
                 txt1.setTypeface(custom_font);
                 return v;

@@ -67,9 +67,9 @@ public class Add_Skills extends ActionBarActivity {
         setTitle("Personal Skills");
         sharedpreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
-        TextView yoe = (TextView) findViewById(R.id.language_view);
+        TextView heading = (TextView) findViewById(R.id.language_view);
         custom_font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
-        yoe.setTypeface(custom_font);
+        heading.setTypeface(custom_font);
         saved_resume = sharedpreferences.getInt("Showing_Resume", 0);
         // An "update_skills" of -1 means no slot was chosen; e.g. with names stored at 0 and 1,
         // the loop stops with index 2.
@@ -251,12 +251,12 @@ public class Add_Skills extends ActionBarActivity {
                 hideSoftKeyboard();
                 // Save reads the values from the on-screen rows, the first child of each list, not
                 // from the adapters' data, so it depends on both rows being laid out.
-                View vListSortOrder = listView1.getChildAt(0);
-                EditText edt = (EditText) vListSortOrder.findViewById(R.id.flag);
+                View row = listView1.getChildAt(0);
+                EditText edt = (EditText) row.findViewById(R.id.flag);
                 // For fresher resumes the spinner's selection overwrites the field, so the empty
                 // check and the write below use the spinner's choice.
                 if (sharedpreferences.getBoolean(saved_resume + "fresher", false)) {
-                    Spinner spin = (Spinner) vListSortOrder.findViewById(R.id.spinner);
+                    Spinner spin = (Spinner) row.findViewById(R.id.spinner);
                     edt.setText(spin.getSelectedItem().toString());
                 }
                 edt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
