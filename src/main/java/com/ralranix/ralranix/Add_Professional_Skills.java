@@ -40,13 +40,13 @@ public class Add_Professional_Skills extends ActionBarActivity {
     SharedPreferences.Editor editor;
     ListView listView,listView1;
     /**
-     * One-element arrays back the single row each list shows. name[0] is filled from the stored
-     * skill, and edit_text1[0] is the button label, replaced by a stored rank when one exists.
+     * One-element arrays back the single row each list shows. skillName[0] is filled from the
+     * stored skill, and rate[0] is the button label, replaced by a stored rank when one exists.
      */
-    String[] name = {""};
-    String[] edit_text = {"Personal Skill"};
-    String[] name1 = {"Rate"};
-    String[] edit_text1 = {"Select Rate"};
+    String[] skillName = {""};
+    String[] skillLabel = {"Personal Skill"};
+    String[] rateLabel = {"Rate"};
+    String[] rate = {"Select Rate"};
     /**
      * index is the slot number appended to both preference keys; as a field it starts at 0.
      */
@@ -85,18 +85,18 @@ public class Add_Professional_Skills extends ActionBarActivity {
             // rank.
             index = sharedpreferences.getInt("update_personal_skills",0);
         }
-        name[0] = sharedpreferences.getString("change_app_add_personal_skills_name"+index,"");
+        skillName[0] = sharedpreferences.getString("change_app_add_personal_skills_name"+index,"");
         // Only a missing or empty rank is treated as absent, which leaves the "Select Rate" label
         // that the save check looks for.
         if(!(sharedpreferences.getString("change_app_add_personal_skills_rank"+index,"").equals(""))){
-            edit_text1[0] = sharedpreferences.getString("change_app_add_personal_skills_rank"+index,"");
+            rate[0] = sharedpreferences.getString("change_app_add_personal_skills_rank"+index,"");
         }
 
         List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
-        for (int i = 0; i < name.length; i++) {
+        for (int i = 0; i < skillName.length; i++) {
           HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt",  name[i]);
-            hm.put("flag1",  edit_text[i]);
+            hm.put("txt",  skillName[i]);
+            hm.put("flag1",  skillLabel[i]);
             aList1.add(hm) ;
         }
         // Row keys are bound crosswise: "txt" (the skill name) fills the EditText R.id.flag, and
@@ -129,10 +129,10 @@ public class Add_Professional_Skills extends ActionBarActivity {
 
         List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 
-        for (int i = 0; i < name1.length; i++) {
+        for (int i = 0; i < rateLabel.length; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt",  name1[i]);
-            hm.put("flag1",  edit_text1[i]);
+            hm.put("txt",  rateLabel[i]);
+            hm.put("flag1",  rate[i]);
             aList.add(hm);
         }
 
@@ -144,9 +144,9 @@ public class Add_Professional_Skills extends ActionBarActivity {
                 View v = super.getView(position, convertView, parent);
                 Button button = (Button) v.findViewById(R.id.button);
                 button.setTypeface(custom_font);
-                // The button label is always set from edit_text1[0]: the stored rank, "Select
-                // Rate", or the rating picked in the dialog.
-                button.setText(edit_text1[0]);
+                // The button label is always set from rate[0]: the stored rank, "Select Rate", or
+                // the rating picked in the dialog.
+                button.setText(rate[0]);
                 TextView textView1 = (TextView)v.findViewById(R.id.txt1);
                 textView1.setTypeface(custom_font);
 
@@ -184,7 +184,7 @@ public class Add_Professional_Skills extends ActionBarActivity {
                                         // dragging to 7 sets the text to "7".
                                         Button rank = (Button)listView.getChildAt(0).findViewById(R.id.button);
                                         rank.setText("" + progress);
-                                        edit_text1[0] = "" + progress;
+                                        rate[0] = "" + progress;
                                         item1.setText("Value of : " + progress);
                                     }
 

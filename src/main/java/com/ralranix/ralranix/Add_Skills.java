@@ -43,14 +43,14 @@ public class Add_Skills extends ActionBarActivity {
     ListView listView1, listView;
     Typeface custom_font;
     /**
-     * One-element arrays feeding the single-row adapters: name and edit_text give the skill row's
-     * value and label, name1 and edit_text1 the rate row's. edit_text1[0] stays "Select Rate"
-     * unless a stored rank replaces it, and save reads that label to detect a missing rate.
+     * One-element arrays feeding the single-row adapters: skillName and skillLabel give the skill
+     * row's value and label, rateLabel and rate the rate row's. rate[0] stays "Select Rate" unless
+     * a stored rank replaces it, and save reads that label to detect a missing rate.
      */
-    String[] name = {""};
-    String[] edit_text = {"Skill"};
-    String[] name1 = {"Rate"};
-    String[] edit_text1 = {"Select Rate"};
+    String[] skillName = {""};
+    String[] skillLabel = {"Skill"};
+    String[] rateLabel = {"Rate"};
+    String[] rate = {"Select Rate"};
     /**
      * index is the slot number save writes to; as a field it starts at 0 before the scan below.
      */
@@ -85,9 +85,9 @@ public class Add_Skills extends ActionBarActivity {
         }
         // A free slot yields an empty name; the rank replaces "Select Rate" only when non-empty,
         // so the label check on save still catches a slot with no rate.
-        name[0] = sharedpreferences.getString("change_app_add_skills_name" + index, "");
+        skillName[0] = sharedpreferences.getString("change_app_add_skills_name" + index, "");
         if (!sharedpreferences.getString("change_app_add_skills_rank" + index, "").equals("")) {
-            edit_text1[0] = sharedpreferences.getString("change_app_add_skills_rank" + index, "");
+            rate[0] = sharedpreferences.getString("change_app_add_skills_rank" + index, "");
         }
 
         List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
@@ -96,8 +96,8 @@ public class Add_Skills extends ActionBarActivity {
         // (R.id.flag) and the "Skill" label under "flag1" into R.id.txt.
         for (i = 0; i < 1; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", name[i]);
-            hm.put("flag1", edit_text[i]);
+            hm.put("txt", skillName[i]);
+            hm.put("flag1", skillLabel[i]);
             aList1.add(hm);
         }
         String[] from1 = {"txt", "flag1",};
@@ -160,13 +160,13 @@ public class Add_Skills extends ActionBarActivity {
         List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
         for (i = 0; i < 1; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", name1[i]);
-            hm.put("flag1", edit_text1[i]);
+            hm.put("txt", rateLabel[i]);
+            hm.put("flag1", rate[i]);
 
             aList.add(hm);
         }
         // The map has no "flag" key, so the button gets nothing from binding; its label is set in
-        // getView from edit_text1[0] instead.
+        // getView from rate[0] instead.
         String[] from = {"txt", "flag", };
         int[] to = {R.id.txt1, R.id.button};
         SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList, R.layout.listview5, from, to) {
@@ -175,7 +175,7 @@ public class Add_Skills extends ActionBarActivity {
                 View v = super.getView(position, convertView, parent);
                 Button but = (Button) v.findViewById(R.id.button);
                 but.setTypeface(custom_font);
-                but.setText(edit_text1[0]);
+                but.setText(rate[0]);
                 TextView txt1 = (TextView) v.findViewById(R.id.txt1);
                 txt1.setTypeface(custom_font);
                 switch (position) {
