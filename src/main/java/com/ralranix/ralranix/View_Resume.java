@@ -262,63 +262,63 @@ public class View_Resume extends Fragment {
                             // Each indexed list is removed from index 0 until the first missing
                             // index. The matching flag key is removed only after its entries are
                             // gone.
-                            int removeEnteries;
+                            int removeEntries;
                             if (sharedpreferences.contains("change_education")) {
-                                removeEnteries = 0;
-                                while (sharedpreferences.contains("change_education_school" + removeEnteries)) {
-                                    editor.remove("change_education_school" + removeEnteries);
-                                    editor.remove("change_education_degree" + removeEnteries);
-                                    editor.remove("change_education_major" + removeEnteries);
-                                    editor.remove("change_education_description" + removeEnteries);
-                                    editor.remove("change_education_start_date" + removeEnteries);
-                                    editor.remove("change_education_end_date" + removeEnteries);
-                                    removeEnteries++;
+                                removeEntries = 0;
+                                while (sharedpreferences.contains("change_education_school" + removeEntries)) {
+                                    editor.remove("change_education_school" + removeEntries);
+                                    editor.remove("change_education_degree" + removeEntries);
+                                    editor.remove("change_education_major" + removeEntries);
+                                    editor.remove("change_education_description" + removeEntries);
+                                    editor.remove("change_education_start_date" + removeEntries);
+                                    editor.remove("change_education_end_date" + removeEntries);
+                                    removeEntries++;
                                 }
                                 editor.remove("change_education");
                             }
 
                             if (sharedpreferences.contains("change_experience")) {
-                                removeEnteries = 0;
-                                while (sharedpreferences.contains("change_experience_position" + removeEnteries)) {
-                                    editor.remove("change_experience_position" + removeEnteries);
-                                    editor.remove("change_experience_company" + removeEnteries);
-                                    editor.remove("change_experience_location" + removeEnteries);
-                                    editor.remove("change_experience_current_job" + removeEnteries);
-                                    editor.remove("change_experience_start_experience" + removeEnteries);
-                                    editor.remove("change_experience_end_experience" + removeEnteries);
-                                    editor.remove("change_experience_description" + removeEnteries);
-                                    removeEnteries++;
+                                removeEntries = 0;
+                                while (sharedpreferences.contains("change_experience_position" + removeEntries)) {
+                                    editor.remove("change_experience_position" + removeEntries);
+                                    editor.remove("change_experience_company" + removeEntries);
+                                    editor.remove("change_experience_location" + removeEntries);
+                                    editor.remove("change_experience_current_job" + removeEntries);
+                                    editor.remove("change_experience_start_experience" + removeEntries);
+                                    editor.remove("change_experience_end_experience" + removeEntries);
+                                    editor.remove("change_experience_description" + removeEntries);
+                                    removeEntries++;
                                 }
                                 editor.remove("change_experience");
                             }
 
                             if (sharedpreferences.contains("change_language")) {
-                                removeEnteries = 0;
-                                while (sharedpreferences.contains("change_app_add_language" + removeEnteries)) {
-                                    editor.remove("change_app_add_language" + removeEnteries);
-                                    editor.remove("change_app_add_proficiency" + removeEnteries);
-                                    removeEnteries++;
+                                removeEntries = 0;
+                                while (sharedpreferences.contains("change_app_add_language" + removeEntries)) {
+                                    editor.remove("change_app_add_language" + removeEntries);
+                                    editor.remove("change_app_add_proficiency" + removeEntries);
+                                    removeEntries++;
                                 }
                                 editor.remove("change_language");
                             }
 
                             if (sharedpreferences.contains("change_language_ps")) {
-                                removeEnteries = 0;
-                                while (sharedpreferences.contains("change_app_add_language_ps" + removeEnteries)) {
-                                    editor.remove("change_app_add_language_ps" + removeEnteries);
-                                    editor.remove("change_app_add_proficiency_ps" + removeEnteries);
-                                    removeEnteries++;
+                                removeEntries = 0;
+                                while (sharedpreferences.contains("change_app_add_language_ps" + removeEntries)) {
+                                    editor.remove("change_app_add_language_ps" + removeEntries);
+                                    editor.remove("change_app_add_proficiency_ps" + removeEntries);
+                                    removeEntries++;
                                 }
                                 editor.remove("change_language_ps");
                             }
 
                             if (sharedpreferences.contains("change_awards")) {
-                                removeEnteries = 0;
-                                while (sharedpreferences.contains("change_award_name" + removeEnteries)) {
-                                    editor.remove("change_award_name" + removeEnteries);
-                                    editor.remove("change_award_date" + removeEnteries);
-                                    editor.remove("change_award_description" + removeEnteries);
-                                    removeEnteries++;
+                                removeEntries = 0;
+                                while (sharedpreferences.contains("change_award_name" + removeEntries)) {
+                                    editor.remove("change_award_name" + removeEntries);
+                                    editor.remove("change_award_date" + removeEntries);
+                                    editor.remove("change_award_description" + removeEntries);
+                                    removeEntries++;
                                 }
                                 editor.remove("change_awards");
                             }
@@ -545,10 +545,10 @@ public class View_Resume extends Fragment {
             // The catch covers the case where the fragment is no longer attached when the delayed
             // task runs, which makes getActivity() unusable for the dialog.
             try {
-                AlertDialog.Builder alerDialogBuilder=new AlertDialog.Builder(getActivity());
-                alerDialogBuilder.setTitle("RATE US")
+                AlertDialog.Builder alertDialogBuilder=new AlertDialog.Builder(getActivity());
+                alertDialogBuilder.setTitle("RATE US")
                         .setMessage("If you liked our App, please rate us on Play Store.");
-                alerDialogBuilder.setPositiveButton("Rate Now", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton("Rate Now", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Uri uri = Uri.parse("market://details?id=com.ralranix.ralranix");
@@ -566,13 +566,13 @@ public class View_Resume extends Fragment {
                         dialog.dismiss();
                     }
                 });
-                alerDialogBuilder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                AlertDialog alertDialog = alerDialogBuilder.create();
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }catch(Exception e) {
                 e.printStackTrace();
