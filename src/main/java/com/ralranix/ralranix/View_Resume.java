@@ -102,13 +102,11 @@ public class View_Resume extends Fragment {
         SimpleAdapter adapter = new SimpleAdapter(getActivity().getBaseContext(), aList, R.layout.listview8, from, to) {
 
             @Override
-            public View getView(final int position, View convertView, ViewGroup parent) {
-                View v = super.getView(position, convertView, parent);
+            public View getView(final int pos, View convertView, ViewGroup parent) {
+                View v = super.getView(pos, convertView, parent);
                 TextView currentResume = (TextView) v.findViewById(R.id.txt);
                 ImageView flagView = (ImageView) v.findViewById(R.id.flag);
-                // The position is copied into a final local so the click listeners below can
-                // capture it. The index is also the preference-key prefix of that resume.
-                int pos = position;
+                // The row index pos is also the preference-key prefix of that resume.
 
                 currentResume.setTypeface(custom_font);
 
@@ -422,9 +420,8 @@ public class View_Resume extends Fragment {
                             emailIntent.setData(Uri.parse("mailto:"));
                             emailIntent.setType("text/plain");
 
-                            int savedResume  = pos;
-                            if(sharedpreferences.getString((savedResume) + "cover_letter", "") != null)
-                                emailMessage=sharedpreferences.getString((savedResume)+"cover_letter", "");
+                            if(sharedpreferences.getString(pos + "cover_letter", "") != null)
+                                emailMessage=sharedpreferences.getString(pos+"cover_letter", "");
                             else if (sharedpreferences.getString("change_cover_letter","")!= null)
                                 emailMessage=sharedpreferences.getString("change_cover_letter", "");
 
