@@ -160,7 +160,7 @@ public class CustomUrlFragment extends Fragment {
 
 
 
-    MenuItem fav;
+    MenuItem cancelItem;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -171,9 +171,9 @@ public class CustomUrlFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.findItem(R.id.plus_icon).setVisible(false);
-        fav = menu.add("CANCEL");
-        fav.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        fav.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        cancelItem = menu.add("CANCEL");
+        cancelItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        cancelItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Intent i = new Intent(getActivity().getBaseContext(), Navigation.class);

@@ -33,7 +33,7 @@ public class DropBoxFragment extends Fragment {
     Typeface custom_font;
     ListView listView;
     SharedPreferences sharedpreferences;
-    MenuItem fav;
+    MenuItem cancelItem;
     List<String> name = new ArrayList<String>();
     TextView emailActivityText;
     int saved_resume = 0;
@@ -99,9 +99,9 @@ public class DropBoxFragment extends Fragment {
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.findItem(R.id.plus_icon).setVisible(false);
-        fav = menu.add("CANCEL");
-        fav.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        fav.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        cancelItem = menu.add("CANCEL");
+        cancelItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        cancelItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Intent i = new Intent(getActivity().getBaseContext(), Navigation.class);

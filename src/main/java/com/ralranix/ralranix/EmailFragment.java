@@ -56,7 +56,7 @@ public class EmailFragment extends Fragment {
     CallbackManager callbackManager;
     String emailMessage;
     ListView listView;
-    MenuItem fav;
+    MenuItem cancelItem;
     SharedPreferences.Editor editor;
     SharedPreferences sharedpreferences;
     HttpEntity resEntity;
@@ -204,9 +204,9 @@ public class EmailFragment extends Fragment {
         // Assumes the host activity's menu already contains plus_icon. If it does not, findItem
         // returns null and this line throws.
         menu.findItem(R.id.plus_icon).setVisible(false);
-        fav = menu.add("CANCEL");
-        fav.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        fav.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        cancelItem = menu.add("CANCEL");
+        cancelItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        cancelItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Intent i = new Intent(getActivity().getBaseContext(), Navigation.class);

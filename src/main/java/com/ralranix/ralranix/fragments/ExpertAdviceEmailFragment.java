@@ -38,7 +38,7 @@ public class ExpertAdviceEmailFragment extends Fragment {
     SharedPreferences.Editor editor;
     SharedPreferences sharedpreferences;
     String emailMessage;
-    MenuItem fav;
+    MenuItem cancelItem;
     /**
      * Names of the saved resumes, in slot order.
      */
@@ -146,9 +146,9 @@ public class ExpertAdviceEmailFragment extends Fragment {
         // Assumes the host activity's menu already contains plus_icon; if it is absent, findItem
         // returns null and this call throws.
         menu.findItem(R.id.plus_icon).setVisible(false);
-        fav = menu.add("CANCEL");
-        fav.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        fav.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        cancelItem = menu.add("CANCEL");
+        cancelItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        cancelItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Intent i = new Intent(getActivity().getBaseContext(), Navigation.class);
