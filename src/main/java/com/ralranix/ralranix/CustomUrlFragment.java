@@ -104,7 +104,7 @@ public class CustomUrlFragment extends Fragment {
     }
 
 
-    private void doFileUpload(String file_to_upload, String email){
+    private void doFileUpload(String file_to_upload, String pdfname){
         File file1 = new File(getActivity().getExternalFilesDir("MyFileStorage")+"/"+file_to_upload+".pdf");
         String urlString = "https://upload-service.example/Application/upload_pdf.php";
         try{
@@ -113,8 +113,8 @@ public class CustomUrlFragment extends Fragment {
             FileBody bin1 = new FileBody(file1);
             MultipartEntity reqEntity = new MultipartEntity();
             reqEntity.addPart("uploaded_file", bin1);
-            reqEntity.addPart("email", new StringBody(email));
-            reqEntity.addPart("resume", new StringBody(file_to_upload+":"+email));
+            reqEntity.addPart("email", new StringBody(pdfname));
+            reqEntity.addPart("resume", new StringBody(file_to_upload+":"+pdfname));
             post.setEntity(reqEntity);
             HttpResponse response = client.execute(post);
             resEntity = response.getEntity();
