@@ -188,7 +188,7 @@ public class CustomUrlFragment extends Fragment {
 
     private class UploadFileAsyncTask extends AsyncTask {
 
-        String finalPdfname1 = null, response_str;
+        String uploadedPdfname = null, response_str;
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -210,7 +210,7 @@ public class CustomUrlFragment extends Fragment {
                 response_str = EntityUtils.toString(resEntity);
                 if (resEntity != null) {
                     Log.e("RESPONSE", response_str);
-                    finalPdfname1 = pdfname;
+                    uploadedPdfname = pdfname;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -240,8 +240,8 @@ public class CustomUrlFragment extends Fragment {
             if (response_str != null) Log.e("Shared Response", response_str);
             try {
                 if (response_str.equals("Success! Your file was successfully added!")) {
-                    if(finalPdfname1!=null) {
-                        Log.e("Shared URL", "http://short-links.example/" + finalPdfname1);
+                    if(uploadedPdfname!=null) {
+                        Log.e("Shared URL", "http://short-links.example/" + uploadedPdfname);
                         callbackManager = CallbackManager.Factory.create();
 
                         // Create and show the dialog
@@ -272,7 +272,7 @@ public class CustomUrlFragment extends Fragment {
                             ShareLinkContent linkContent = new ShareLinkContent.Builder()
                                     .setContentTitle("Checkout My Resume Created With Rocket Resume Builder! Get the App Now")
                                     .setContentDescription("Rocket Resume Builder helps you create a resume within approximately the same time it takes a rocket to lift-off.")
-                                    .setContentUrl(Uri.parse("http://short-links.example/" + finalPdfname1))
+                                    .setContentUrl(Uri.parse("http://short-links.example/" + uploadedPdfname))
                                     .setImageUrl(Uri.parse("https://lh3.googleusercontent.com/WRDBdL5fsdBJX0zZmZJa9uvsEvhlVZqBmhfHWGGxltzeNFGavLiHB9mnC4-KCPSeC37t=w300-rw"))
                                     .build();
 
@@ -312,7 +312,7 @@ public class CustomUrlFragment extends Fragment {
                             ShareLinkContent linkContent = new ShareLinkContent.Builder()
                                     .setContentTitle("Checkout My Resume Build With Rocket Resume Builder! Get the App Now")
                                     .setContentDescription("Rocket Resume Builder helps you create a resume within approximately the same time it takes a rocket to lift-off.")
-                                    .setContentUrl(Uri.parse("http://short-links.example/" + finalPdfname1))
+                                    .setContentUrl(Uri.parse("http://short-links.example/" + uploadedPdfname))
                                     .setImageUrl(Uri.parse("https://lh3.googleusercontent.com/WRDBdL5fsdBJX0zZmZJa9uvsEvhlVZqBmhfHWGGxltzeNFGavLiHB9mnC4-KCPSeC37t=w300-rw"))
                                     .build();
 

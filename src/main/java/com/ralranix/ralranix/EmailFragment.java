@@ -270,7 +270,7 @@ public class EmailFragment extends Fragment {
      */
     private class UploadFileAsyncTask extends AsyncTask {
         String response_str;
-        String finalPdfname1 = null;
+        String uploadedPdfname = null;
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class EmailFragment extends Fragment {
                 response_str = EntityUtils.toString(resEntity);
                 if (resEntity != null) {
                     Log.e("RESPONSE",response_str);
-                    finalPdfname1 =  pdfname;
+                    uploadedPdfname =  pdfname;
 
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -346,11 +346,11 @@ public class EmailFragment extends Fragment {
                 // the progress bar is not hidden by this path.
                 if(response_str.equals("Success! Your file was successfully added!")){
 
-                    // finalPdfname1 is set in the same block that fills response_str, so after a
+                    // uploadedPdfname is set in the same block that fills response_str, so after a
                     // success reply it is non-null and the else branch runs only if that changes.
-                    if(finalPdfname1 != null){
+                    if(uploadedPdfname != null){
 
-                        Log.e("Shared URL","http://share-site.example/" + finalPdfname1);
+                        Log.e("Shared URL","http://share-site.example/" + uploadedPdfname);
                         callbackManager = CallbackManager.Factory.create();
                         ShareDialog shareDialog = new ShareDialog(getActivity());
                         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
@@ -380,7 +380,7 @@ public class EmailFragment extends Fragment {
                                     .setContentDescription(
                                             "Rocket Resume Builder helps you create a resume within" +
                                                     " approximately the same time it takes a rocket to lift-off.")
-                                    .setContentUrl(Uri.parse("http://share-site.example/" + finalPdfname1))
+                                    .setContentUrl(Uri.parse("http://share-site.example/" + uploadedPdfname))
                                     .setImageUrl(Uri.parse("https://lh3.googleusercontent.com/WRDBdL5fsdBJX0zZmZJa9uvsEvhlVZqBmhfHWGGxltzeNFGavLiHB9mnC4-KCPSeC37t=w300-rw"))
                                     .build();
                             shareDialog.show(linkContent);
@@ -388,7 +388,7 @@ public class EmailFragment extends Fragment {
                         }
                     }
                     else{
-                        Log.e("Shared URL","http://share-site.example/" + finalPdfname1);
+                        Log.e("Shared URL","http://share-site.example/" + uploadedPdfname);
                         callbackManager = CallbackManager.Factory.create();
                         ShareDialog shareDialog = new ShareDialog(getActivity());
                         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
@@ -420,7 +420,7 @@ public class EmailFragment extends Fragment {
                                     .setContentDescription(
                                             "Rocket Resume Builder helps you create a resume within" +
                                                     " approximately the same time it takes a rocket to lift-off.")
-                                    .setContentUrl(Uri.parse("http://share-site.example/" + finalPdfname1))
+                                    .setContentUrl(Uri.parse("http://share-site.example/" + uploadedPdfname))
                                     .setImageUrl(Uri.parse("https://lh3.googleusercontent.com/WRDBdL5fsdBJX0zZmZJa9uvsEvhlVZqBmhfHWGGxltzeNFGavLiHB9mnC4-KCPSeC37t=w300-rw"))
                                     .build();
                             shareDialog.show(linkContent);
