@@ -136,8 +136,8 @@ public class Layout_One extends ActionBarActivity {
                     File dir = getApplication().getExternalFilesDir("MyFileStorage");
                     // decodeFile returns null for an unreadable path. The next call then throws,
                     // and the inner catch leaves the PDF without a picture.
-                    Bitmap scaled = BitmapFactory.decodeFile(image_path);
-                    Bitmap new_bm = Bitmap.createScaledBitmap(scaled, 120, 120, false);
+                    Bitmap picture = BitmapFactory.decodeFile(image_path);
+                    Bitmap new_bm = Bitmap.createScaledBitmap(picture, 120, 120, false);
                     // The image placed in the PDF is the resized copy named after the resume
                     // number. For example, resume 3 uses MyFileStorage/resize3.png.
                     Bitmap myBitmap = BitmapFactory.decodeFile(dir + "/" + "resize" + saved_resume + ".png");
