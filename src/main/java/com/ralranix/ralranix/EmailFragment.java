@@ -131,7 +131,7 @@ public class EmailFragment extends Fragment {
                     }
                 });
 
-                return(v);
+                return v;
             }
         };
         listView = (ListView)v.findViewById(R.id.listView7);

@@ -57,7 +57,7 @@ public class Layout_One extends ActionBarActivity {
     /**
      * Response entity from the most recent upload in doFileUpload.
      */
-    org.apache.http.HttpEntity resEntity;
+    HttpEntity resEntity;
     TextView tv;
 
     @Override
@@ -118,7 +118,7 @@ public class Layout_One extends ActionBarActivity {
                 image_path = sharedpreferences.getString(saved_resume + "path_of_picture", "");
                 try {
                     Drawable d = getResources().getDrawable(R.drawable.job_objective);
-                    BitmapDrawable bitDw = ((BitmapDrawable) d);
+                    BitmapDrawable bitDw = (BitmapDrawable) d;
                     Bitmap bmp = bitDw.getBitmap();
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -123,7 +123,7 @@ public class Layout_Two extends ActionBarActivity {
 					Drawable d = getResources().getDrawable(
 							R.drawable.job_objective);
 
-					BitmapDrawable bitDw = ((BitmapDrawable) d);
+					BitmapDrawable bitDw = (BitmapDrawable) d;
 
 					Bitmap bmp = bitDw.getBitmap();
 

@@ -78,8 +78,8 @@ public class ExpertAdviceEmailFragment extends Fragment {
         saved_resume = sharedpreferences.getInt("Showing_Resume", 0);
         // getString with a "" default never returns null, so the "change_" fallback branch is not
         // reached. emailMessage is not used later in this class.
-        if ((sharedpreferences.getString(saved_resume + "" + "cover_letter", "") != null)) {
-            emailMessage = sharedpreferences.getString(saved_resume + "" + "cover_letter", "");
+        if (sharedpreferences.getString(saved_resume + "cover_letter", "") != null) {
+            emailMessage = sharedpreferences.getString(saved_resume + "cover_letter", "");
         } else if (sharedpreferences.getString("change_" + "cover_letter", "") != null) {
             emailMessage = sharedpreferences.getString("change_" + "cover_letter", "");
         }
