@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -124,8 +125,7 @@ public class View_Resume extends Fragment {
                             intent.setDataAndType(Uri.fromFile(file), "application/pdf");
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
-                            // 1 * 60 * 1000 = 60000 ms. One minute after a viewer opens, TestTask
-                            // shows the rating dialog.
+                            // One minute after a viewer opens, TestTask shows the rating dialog.
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
 
@@ -133,7 +133,7 @@ public class View_Resume extends Fragment {
                                 public void run() {
                                     new TestTask().execute();
                                 }
-                            }, 1 * 60 * 1000);
+                            }, DateUtils.MINUTE_IN_MILLIS);
                         } catch (Exception e) {
                             // If the generic viewer intent throws, the file is offered to the
                             // Adobe Reader package directly. If that package is absent, the user
@@ -191,7 +191,7 @@ public class View_Resume extends Fragment {
                                 public void run() {
                                     new TestTask().execute();
                                 }
-                            }, 1 * 60 * 1000);
+                            }, DateUtils.MINUTE_IN_MILLIS);
                         } catch (Exception e) {
 
                             Intent intent = new Intent();
