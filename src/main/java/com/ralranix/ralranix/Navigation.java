@@ -86,7 +86,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
      */
     int mPosition=-1;
 	String mTitle = "";
-    String  mCountries[];
+    String  mDrawerTitles[];
     /**
      * Count of contiguous "saved_resumeN" keys, starting at N = 0. It is never reset in this class
      * and the scans only raise it, so it also serves as the slot index for the next new resume.
@@ -96,9 +96,9 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
      * Time of the last back press that did not exit, in milliseconds; 0 until the first press.
      */
     long mBackPressed;
-    private final String COUNTRY = "country";
-    private final String FLAG    = "flag";
-    private final String COUNT   = "count";
+    private final String TITLE = "country";
+    private final String ICON  = "flag";
+    private final String COUNT = "count";
     Typeface custom_font;
     Button btn_fresher;
     Button btn_experience;
@@ -119,7 +119,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
      * Drawer icons, one per row, in the same order as the first eight entries of
      * R.array.countries.
      */
-    int mFlags[] = 
+    int mDrawerIcons[] = 
                    { 
         R.drawable.home_icon,
         R.drawable.create_icon,
@@ -187,27 +187,27 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 	
 		// R.array.countries must hold at least eight entries. The drawer loop indexes it from 0 to
 		// 7, and showFragment and highlightSelectedCountry use it for titles.
-		mCountries=getResources().getStringArray(R.array.countries);
+		mDrawerTitles=getResources().getStringArray(R.array.countries);
 		mTitle=(String) getTitle();
 		mDrawerList =(ListView)findViewById(R.id.drawer_list);
 		mDrawer = (LinearLayout) findViewById(R.id.drawer);
 	
 		mList = new ArrayList<HashMap<String,String>>();
-		// The bound of 8 matches the length of mFlags. Raising it without adding icons throws
+		// The bound of 8 matches the length of mDrawerIcons. Raising it without adding icons throws
 		// ArrayIndexOutOfBoundsException.
 		for(int i=0;i<8;i++)
 		{
 			HashMap<String,String> hm = new HashMap<String,String>();
-			hm.put(COUNTRY,mCountries[i]);
+			hm.put(TITLE,mDrawerTitles[i]);
 			hm.put(COUNT, (String)mCount[i]);
 			// SimpleAdapter takes an image resource id given as a decimal string and binds it to
 			// the ImageView R.id.flag.
-			hm.put(FLAG, Integer.toString(mFlags[i]) );
+			hm.put(ICON, Integer.toString(mDrawerIcons[i]) );
 			mList.add(hm);
 		}
 	
 		//Keys used in Hashmap
-		String[] from = {FLAG, COUNTRY, COUNT};
+		String[] from = {ICON, TITLE, COUNT};
 	
 		//Ids of views in listview_layout
 		int[] to = {R.id.flag, R.id.country,R.id.count};
@@ -537,7 +537,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 			    // With no resume, row 0 shows HomeFragment; otherwise it shows the resume list.
 			    if(saved_resume==0)
 			    {
-			    	mTitle=mCountries[position];
+			    	mTitle=mDrawerTitles[position];
 					HomeFragment hm = new HomeFragment();
 				    Bundle data = new Bundle();
 				    data.putInt("position", position);
@@ -549,7 +549,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 			    }
 			    else
 			    {
-			    	mTitle=mCountries[position];
+			    	mTitle=mDrawerTitles[position];
 					View_Resume view_Fragment = new View_Resume();
 		 		    FragmentManager view_FragmentManager = getSupportFragmentManager();
 		 		    FragmentTransaction view_Transaction = view_FragmentManager.beginTransaction();
@@ -575,7 +575,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 			    }
 				else 
 				{
-					mTitle=mCountries[position];
+					mTitle=mDrawerTitles[position];
 					View_Resume view_Fragment = new View_Resume();
 			 		FragmentManager view_FragmentManager = getSupportFragmentManager();
 			 		FragmentTransaction view_Transaction = view_FragmentManager.beginTransaction();
@@ -595,7 +595,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 			    }
 				else 
 				{
-					mTitle=mCountries[position];
+					mTitle=mDrawerTitles[position];
 					EmailFragment emailFragment = new EmailFragment();
 			 		FragmentManager emailFragmentManager = getSupportFragmentManager();
 			 		FragmentTransaction emailTransaction = emailFragmentManager.beginTransaction();
@@ -615,7 +615,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 				}
 				else 
 				{
-					mTitle=mCountries[position];
+					mTitle=mDrawerTitles[position];
 					DropBoxFragment dropBoxFragment = new DropBoxFragment();
 		 		    FragmentManager dropBoxFragmentManager = getSupportFragmentManager();
 			 		FragmentTransaction dropBoxTransaction = dropBoxFragmentManager.beginTransaction();
@@ -659,7 +659,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 
 				else 
 				{
-					mTitle=mCountries[position];
+					mTitle=mDrawerTitles[position];
 					ExpertAdviceEmailFragment expertAdviceEmailFragment = new ExpertAdviceEmailFragment();
 			 		FragmentManager expertAdviceEmailFragmentManager = getSupportFragmentManager();
 			 		FragmentTransaction expertAdviceEmailTransaction = expertAdviceEmailFragmentManager.beginTransaction();
@@ -668,7 +668,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 				}
 		    	break;
 		    case 6:
-		    	mTitle=mCountries[position];
+		    	mTitle=mDrawerTitles[position];
 		 		Intent intent=new Intent(this,PaymentScreen.class);
 		 		startActivity(intent);
 			break;
@@ -777,9 +777,9 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 	    	else
 	    	{
 	    		// This span is built, but the plain string is what reaches setTitle.
-	    		SpannableString s = new SpannableString(mCountries[mPosition]);
+	    		SpannableString s = new SpannableString(mDrawerTitles[mPosition]);
 		        s.setSpan(new TypefaceSpan("fonts/font.ttf"), 0, s.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		        getSupportActionBar().setTitle(mCountries[mPosition]);
+		        getSupportActionBar().setTitle(mDrawerTitles[mPosition]);
 	        }
 	     }
 	}
