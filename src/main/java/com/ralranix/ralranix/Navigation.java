@@ -107,7 +107,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
      * Last created instance of this activity, handed out by getInstance(). onCreate sets it and
      * nothing here clears it.
      */
-    static Navigation activityA ;
+    static Navigation instance ;
     CallbackManager callbackManager;
     SharedPreferences.Editor editor;
     SharedPreferences sharedpreferences;
@@ -146,7 +146,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 		setContentView(R.layout.activity_navigation);
 		// Set before any other setup, so getInstance() returns this activity as soon as onCreate
 		// starts.
-		activityA = this;
+		instance = this;
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		//Font From Assets
 		custom_font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
@@ -186,7 +186,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 		.build();
 	
 		// R.array.countries must hold at least eight entries. The drawer loop indexes it from 0 to
-		// 7, and showFragment and highlightSelectedCountry use it for titles.
+		// 7, and showFragment and showSelectedRowTitle use it for titles.
 		mDrawerTitles=getResources().getStringArray(R.array.countries);
 		mTitle=(String) getTitle();
 		mDrawerList =(ListView)findViewById(R.id.drawer_list);
@@ -232,7 +232,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 			{
 				// The title is refreshed only when the drawer closes, so it reflects the row
 				// checked at that moment.
-				highlightSelectedCountry(); 
+				showSelectedRowTitle(); 
 				supportInvalidateOptionsMenu();
 			}
 			public void onDrawerOpened(View drawerView)
@@ -270,7 +270,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 	 */
 	public static Navigation getInstance()
 	{
-		return activityA ;
+		return instance ;
 	}
 
 	/**
@@ -766,7 +766,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 	 * Sets the action bar title from the checked drawer row. Rows 1, 5, 6 and 7, and the case with
 	 * no saved resume, leave the title unchanged.
 	 */
-	public void highlightSelectedCountry()
+	public void showSelectedRowTitle()
 	{
 	    int selectedItem = mDrawerList.getCheckedItemPosition();
 	    mPosition = selectedItem;
