@@ -199,7 +199,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 		{
 			HashMap<String,String> hm = new HashMap<String,String>();
 			hm.put(TITLE,mDrawerTitles[i]);
-			hm.put(COUNT, (String)mCount[i]);
+			hm.put(COUNT, mCount[i]);
 			// SimpleAdapter takes an image resource id given as a decimal string and binds it to
 			// the ImageView R.id.flag.
 			hm.put(ICON, Integer.toString(mDrawerIcons[i]) );
@@ -584,7 +584,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 				}
 			    break; 
 		    case 3:
-		    	while (sharedpreferences.contains(""+"saved_resume"+saved_resume))
+		    	while (sharedpreferences.contains("saved_resume"+saved_resume))
 		 		{
 		 			saved_resume++;
 		 		}
@@ -604,7 +604,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 				}
 		    break;
 		    case 4:
-		    	while (sharedpreferences.contains(""+"saved_resume"+saved_resume))
+		    	while (sharedpreferences.contains("saved_resume"+saved_resume))
 		 		{
 		 			saved_resume++;
 		 		} 
@@ -625,7 +625,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 		 		
 		    break;
 		    case 5:
-		    	while (sharedpreferences.contains(""+"saved_resume"+saved_resume))
+		    	while (sharedpreferences.contains("saved_resume"+saved_resume))
 		 		{
 		 			saved_resume++;
 		 		} 
@@ -768,8 +768,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 	 */
 	public void showSelectedRowTitle()
 	{
-	    int selectedItem = mDrawerList.getCheckedItemPosition();
-	    mPosition = selectedItem;
+	    mPosition = mDrawerList.getCheckedItemPosition();
 	    if(mPosition != -1)
 	    {
 	    	if(mPosition==1||mPosition==6||mPosition==7||mPosition==5||saved_resume<1)
