@@ -84,7 +84,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
     /**
      * Last checked drawer row, or -1 when no row is checked.
      */
-    int mPosition=-1;
+    int mPosition=ListView.INVALID_POSITION;
 	String mTitle = "";
     String  mDrawerTitles[];
     /**
@@ -769,7 +769,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 	public void showSelectedRowTitle()
 	{
 	    mPosition = mDrawerList.getCheckedItemPosition();
-	    if(mPosition != -1)
+	    if(mPosition != ListView.INVALID_POSITION)
 	    {
 	    	if(mPosition==1||mPosition==6||mPosition==7||mPosition==5||saved_resume<1)
 	    	{}
