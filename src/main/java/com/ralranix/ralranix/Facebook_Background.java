@@ -47,7 +47,7 @@ public class Facebook_Background extends AsyncTask<String, Void, String> {
      * Status taken from the sign_up field of the reply. It stays null when no reply was parsed,
      * which doInBackground reports as "Signup Failed".
      */
-    String name = null;
+    String status = null;
     String result = null;
     String line = null;
     ProgressBar progressBar;
@@ -108,19 +108,19 @@ public class Facebook_Background extends AsyncTask<String, Void, String> {
                 Log.e("pass 2", "connection success ");
             } catch (Exception e) {
                 Log.e("Fail 2", e.toString());
-                // name has not been set yet on this path, so a read failure returns "Signup
+                // status has not been set yet on this path, so a read failure returns "Signup
                 // Failed".
-                return (name == null) ? "Signup Failed" : name.toString();
+                return (status == null) ? "Signup Failed" : status.toString();
             } finally {
                 try { is.close(); } catch (Exception e) { }
             }
             try {
                 if (result.equals("Signup Failed")) {
-                    name = "Signup Failed";
+                    status = "Signup Failed";
                 } else {
                     JSONObject json_data = new JSONObject(result);
                     Log.e("jsondata is", json_data.toString());
-                    name = json_data.getString("sign_up");
+                    status = json_data.getString("sign_up");
 
                     // Preferences are written only after sign_up was read. A reply without that
                     // field throws first, leaving them unchanged and ending in "Signup Failed".
@@ -141,7 +141,7 @@ public class Facebook_Background extends AsyncTask<String, Void, String> {
             Log.e("Fail 1", e.toString());
             return "Internet connection Failed";
         }
-        return (name == null) ? "Signup Failed" : name.toString();
+        return (status == null) ? "Signup Failed" : status.toString();
     }
 
     @Override

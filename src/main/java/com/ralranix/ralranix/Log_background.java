@@ -42,7 +42,7 @@ public class Log_background extends AsyncTask<String, Void, String> {
 	}
 
 	InputStream is = null;
-	String name = null;
+	String status = null;
 	String result = null;
 	String line = null;
 
@@ -82,14 +82,14 @@ public class Log_background extends AsyncTask<String, Void, String> {
 			Log.e("response", result);
 		} catch (Exception e) {
 			Log.e("Fail 2", e.toString());
-			return name != null ? name : "Internet connection Failed";
+			return status != null ? status : "Internet connection Failed";
 		} finally {
 			try { is.close(); } catch (Exception e) { }
 		}
 		try {
 			JSONObject	json_data = new JSONObject(result);
-				name = json_data.getString("response");
-			if (name.equals("SignIn Successful")) {
+				status = json_data.getString("response");
+			if (status.equals("SignIn Successful")) {
 				sharedpreferences = ct.getSharedPreferences("MyPref",
 						Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -106,7 +106,7 @@ public class Log_background extends AsyncTask<String, Void, String> {
 			Log.e("Fail 3", e.toString());
 		}
 
-		return name != null ? name : "Internet connection Failed";
+		return status != null ? status : "Internet connection Failed";
 	}
 
 	@Override
