@@ -110,7 +110,7 @@ public class Facebook_Background extends AsyncTask<String, Void, String> {
                 Log.e("Fail 2", e.toString());
                 // status has not been set yet on this path, so a read failure returns "Signup
                 // Failed".
-                return (status == null) ? "Signup Failed" : status.toString();
+                return (status == null) ? "Signup Failed" : status;
             } finally {
                 try { is.close(); } catch (Exception e) { }
             }
@@ -141,7 +141,7 @@ public class Facebook_Background extends AsyncTask<String, Void, String> {
             Log.e("Fail 1", e.toString());
             return "Internet connection Failed";
         }
-        return (status == null) ? "Signup Failed" : status.toString();
+        return (status == null) ? "Signup Failed" : status;
     }
 
     @Override
