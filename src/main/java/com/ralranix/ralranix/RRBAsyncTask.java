@@ -38,8 +38,8 @@ public class RRBAsyncTask extends AsyncTask {
         editor = sharedpreferences.edit();
         saved_resume = sharedpreferences.getInt("Showing_Resume", 0);
         final ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        String strName = sharedpreferences.getString(saved_resume + "functional_area", "");
-        nameValuePairs.add(new BasicNameValuePair("functional_area", strName));
+        String functionalArea = sharedpreferences.getString(saved_resume + "functional_area", "");
+        nameValuePairs.add(new BasicNameValuePair("functional_area", functionalArea));
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost("http://resume-app.example/Application/functional_area.php");
