@@ -81,10 +81,10 @@ public class Feedback extends ActionBarActivity{
                 hideSoftKeyboard();
                 // getChildAt counts visible child views. Children 1 and 2 are the From and Subject
                 // rows only while the list shows its rows starting from the first.
-                View vListSortOrder = listView.getChildAt(1);
-                EditText from = (EditText) vListSortOrder.findViewById(R.id.flag);
-                vListSortOrder = listView.getChildAt(2);
-                EditText subject = (EditText) vListSortOrder.findViewById(R.id.flag);
+                View row = listView.getChildAt(1);
+                EditText from = (EditText) row.findViewById(R.id.flag);
+                row = listView.getChildAt(2);
+                EditText subject = (EditText) row.findViewById(R.id.flag);
                 // Fields are checked in the order From, Subject, message, and only the first
                 // failing one gets the error and focus, so one tap reports one problem. An empty
                 // text also fails isValid4, since it is shorter than four.
