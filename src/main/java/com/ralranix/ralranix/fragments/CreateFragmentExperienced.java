@@ -138,7 +138,7 @@ public class CreateFragmentExperienced extends Fragment {
 
             ""
     };
-    MenuItem save_item,cancel_item;
+    MenuItem saveItem,cancelItem;
     int[] icons1 = new int[]{
             R.drawable.functional_area,
 
@@ -1073,9 +1073,9 @@ public class CreateFragmentExperienced extends Fragment {
         // The options menu is expected to already contain plus_icon, which is hidden here. SAVE
         // and Cancel are then added as text actions.
         menu.findItem(R.id.plus_icon).setVisible(false);
-        save_item = menu.add("SAVE");
-        save_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        save_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        saveItem = menu.add("SAVE");
+        saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        saveItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -1675,9 +1675,9 @@ public class CreateFragmentExperienced extends Fragment {
             }
         });
 
-        cancel_item = menu.add("Cancel");
-        cancel_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        cancel_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        cancelItem = menu.add("Cancel");
+        cancelItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM|MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        cancelItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {

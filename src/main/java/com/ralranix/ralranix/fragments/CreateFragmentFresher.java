@@ -100,7 +100,7 @@ public class CreateFragmentFresher extends Fragment {
   SharedPreferences sharedpreferences_completed;
   SharedPreferences.Editor editor_completed;
   FunctionalAreasDetail functionalAreas;
-  MenuItem cancel_item, save_item;
+  MenuItem cancelItem, saveItem;
 
   /**
    * Section titles in display order. The row index here is the case number in the main adapter's
@@ -1548,7 +1548,7 @@ public class CreateFragmentFresher extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Registers the fragment for options-menu callbacks. The save_item and cancel_item fields
+    // Registers the fragment for options-menu callbacks. The saveItem and cancelItem fields
     // exist for menu items.
     setHasOptionsMenu(true);
     setOrientation();
@@ -1572,11 +1572,11 @@ public class CreateFragmentFresher extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.findItem(R.id.plus_icon).setVisible(false);
 
-        save_item = menu.add("SAVE");
-        save_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        saveItem = menu.add("SAVE");
+        saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         // Save checks run in order and stop at the first failure: a non-empty name,
         // Utils.isValid3, then the profile, education and professional-skill flags for this slot.
-        save_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        saveItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
@@ -2408,9 +2408,9 @@ public class CreateFragmentFresher extends Fragment {
         });
 
         // Cancel drops staged edits and returns to Navigation without saving.
-        cancel_item = menu.add("Cancel");
-        cancel_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-        cancel_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        cancelItem = menu.add("Cancel");
+        cancelItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        cancelItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
