@@ -45,8 +45,8 @@ public class TemplateTwoFresher  {
      * and images. The first argument supplies preferences, resources and the external storage
      * directory.
      */
-    public TemplateTwoFresher(Layout_Final engineeringLayoutOne, String layoutType,Context context) {
-        instance=engineeringLayoutOne;
+    public TemplateTwoFresher(Layout_Final layoutFinal, String layoutType,Context context) {
+        instance=layoutFinal;
         this.layoutType=layoutType;
         this.context=context;
     }
