@@ -59,7 +59,7 @@ public class TemplateOneFresher {
             // Replaces the font passed in by arvo.ttf from assets, with Unicode (Identity-H)
             // encoding and the font embedded. If loading fails, the exception is only printed and
             // the font that was passed in is used instead.
-            baseFont = BaseFont.createFont("assets/fonts/arvo.ttf", BaseFont.IDENTITY_H, true);
+            baseFont = BaseFont.createFont("assets/fonts/arvo.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         } catch (DocumentException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -55,7 +55,7 @@ public class TemplateThreeFresher {
      * "executed" once the PDF is written, and a failure message when a caught exception stops it.
      */
     public String createPdf(BaseFont bf, SharedPreferences sp, int saved_resume) {
-        SharedPreferences sharedpreferences = instance.getSharedPreferences("MyPref", 0);
+        SharedPreferences sharedpreferences = instance.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         try {
             bf = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         } catch (DocumentException e) {

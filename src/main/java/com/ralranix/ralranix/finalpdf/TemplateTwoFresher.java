@@ -63,7 +63,7 @@ public class TemplateTwoFresher  {
         try {
             // Embeds the asset font so non-Latin resume text can render. If loading fails, the
             // caller's baseFont is kept and used for every Font below.
-            baseFont = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, (true));
+            baseFont = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         } catch (DocumentException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
