@@ -159,7 +159,7 @@ public class TemplateOneExperienced {
             table.setWidthPercentage(100);
             PdfPCell cell_table1 = new PdfPCell();
             cell_table1.setPaddingRight(10);
-            cell_table1.setBorder(0);
+            cell_table1.setBorder(Rectangle.NO_BORDER);
             // Three blank lines move the left column's first heading below the absolutely
             // positioned header image.
             cell_table1.addElement(new Paragraph("\n\n\n"));
@@ -257,10 +257,10 @@ public class TemplateOneExperienced {
             // The extra bottom padding keeps the right column's last skill row clear of the bottom
             // of the cell.
             cell_table2.setPaddingBottom(45);
-            cell_table2.setBorder(0);
+            cell_table2.setBorder(Rectangle.NO_BORDER);
             PdfPTable table1 = new PdfPTable(1);
             PdfPCell imageCell = new PdfPCell();
-            imageCell.setBorder(0);
+            imageCell.setBorder(Rectangle.NO_BORDER);
             imageCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             imageCell.setVerticalAlignment(Element.ALIGN_CENTER);
             // With no stored picture path, a bundled placeholder photo is shown, so the layout
@@ -302,7 +302,7 @@ public class TemplateOneExperienced {
             PdfPTable table2 = new PdfPTable(1);
             PdfPCell nameCell = new PdfPCell();
             nameCell.setPaddingRight(10);
-            nameCell.setBorder(0);
+            nameCell.setBorder(Rectangle.NO_BORDER);
             nameCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             nameCell.setVerticalAlignment(Element.ALIGN_CENTER);
             nameCell.addElement(nameParagraph);
@@ -319,7 +319,7 @@ public class TemplateOneExperienced {
             table1 = new PdfPTable(1);
             imageCell = new PdfPCell();
             imageCell.setPaddingRight(10);
-            imageCell.setBorder(0);
+            imageCell.setBorder(Rectangle.NO_BORDER);
             imageCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             imageCell.setVerticalAlignment(Element.ALIGN_CENTER);
             imageCell.addElement(functionalAreaParagraph);
@@ -369,12 +369,12 @@ public class TemplateOneExperienced {
                     PdfPCell cellName = new PdfPCell();
                     cellName.setHorizontalAlignment(Element.ALIGN_MIDDLE);
                     cellName.setVerticalAlignment(Element.ALIGN_MIDDLE);
-                    cellName.setBorder(0);
+                    cellName.setBorder(Rectangle.NO_BORDER);
                     cellName.setColspan(2);
                     PdfPCell cellImage = new PdfPCell();
                     cellImage.setHorizontalAlignment(Element.ALIGN_RIGHT);
                     cellImage.setVerticalAlignment(Element.ALIGN_MIDDLE);
-                    cellImage.setBorder(0);
+                    cellImage.setBorder(Rectangle.NO_BORDER);
                     cellImage.setColspan(1);
                     // The rank must be the exact text "1" through "10". The default here is an
                     // empty string, and this switch has no default branch, so a skill with no rank
@@ -639,12 +639,12 @@ public class TemplateOneExperienced {
                     PdfPCell cellName = new PdfPCell();
                     cellName.setHorizontalAlignment(Element.ALIGN_BOTTOM);
                     cellName.setVerticalAlignment(Element.ALIGN_BOTTOM);
-                    cellName.setBorder(0);
+                    cellName.setBorder(Rectangle.NO_BORDER);
                     cellName.setColspan(2);
                     PdfPCell cellImage = new PdfPCell();
                     cellImage.setHorizontalAlignment(Element.ALIGN_BOTTOM);
                     cellImage.setVerticalAlignment(Element.ALIGN_BOTTOM);
-                    cellImage.setBorder(0);
+                    cellImage.setBorder(Rectangle.NO_BORDER);
                     cellImage.setColspan(1);
                     // A missing rank defaults to "1", so a skill without a stored rank still gets
                     // the lowest bar. Names default to a single space, so a counted index with no
@@ -894,7 +894,7 @@ public class TemplateOneExperienced {
             PdfPTable table3 = new PdfPTable(1);
             table3.setWidthPercentage(100);
             PdfPCell table2Cell = new PdfPCell();
-            table2Cell.setBorder(0);
+            table2Cell.setBorder(Rectangle.NO_BORDER);
 
             // This mirrors the check at 175. With two or more education entries, no experience was
             // placed in the left column, so every entry from index 0 is rendered here under its

@@ -122,7 +122,7 @@ public class TemplateThreeExperienced {
             userNameCell.setBorder(Rectangle.NO_BORDER);
             userNameCell.setPaddingRight((float) 20);
             userNameCell.setPaddingBottom((float) 20);
-            userNameCell.setBackgroundColor(new BaseColor(255, 255, 255));
+            userNameCell.setBackgroundColor(BaseColor.WHITE);
             userNameCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             String name = sharedPreferences.getString(resumeIndex + "basic_info_fname", "") + " " + sharedPreferences.getString(resumeIndex + "basic_info_lname", "");
             @SuppressWarnings("UnusedAssignment") Paragraph paraName = new Paragraph(new Phrase(name, userNameFont));

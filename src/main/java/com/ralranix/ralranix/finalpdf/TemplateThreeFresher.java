@@ -121,7 +121,7 @@ public class TemplateThreeFresher {
             cell.setBorder(Rectangle.NO_BORDER);
             cell.setPaddingRight(20);
             cell.setPaddingBottom(20);
-            cell.setBackgroundColor(new BaseColor(255, 255, 255));
+            cell.setBackgroundColor(BaseColor.WHITE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             String name = sharedpreferences.getString(chooser + "basic_info_fname", "") + " " + sharedpreferences.getString(chooser + "basic_info_lname", "");
             Paragraph pfname = new Paragraph(new Phrase(name, user_name));

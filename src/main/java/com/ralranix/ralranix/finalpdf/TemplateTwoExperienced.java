@@ -74,7 +74,7 @@ public class TemplateTwoExperienced {
 
             float col_gap = 15;
             float ColumnDefinitionSize = (document.right() - document.left() - col_gap) / 2;
-            BaseColor backround_color = new BaseColor(0, 0, 0);
+            BaseColor backround_color = BaseColor.BLACK;
 
             // This is the coloured sidebar. It runs from the page's bottom-left corner, is 200
             // points wide, and reaches 100 points past the top margin so it covers the top edge.
@@ -206,11 +206,11 @@ public class TemplateTwoExperienced {
             projecttable.setWidthPercentage(100);
             PdfPCell cell21 = new PdfPCell();
             cell21.setColspan(1);
-            cell21.setBorder(0);
+            cell21.setBorder(Rectangle.NO_BORDER);
             projecttable.addCell(cell21);
             PdfPCell user_name_cell = new PdfPCell();
             user_name_cell.setColspan(2);
-            user_name_cell.setBorder(0);
+            user_name_cell.setBorder(Rectangle.NO_BORDER);
             user_name_cell.setPaddingLeft(10);
             user_name_cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             // A missing first or last name still leaves the joining space, so an absent name
@@ -255,7 +255,7 @@ public class TemplateTwoExperienced {
 
             cell21 = new PdfPCell();
             cell21.setPaddingRight(20);
-            cell21.setBorder(0);
+            cell21.setBorder(Rectangle.NO_BORDER);
             cell21.setColspan(1);
 
             // The ABOUT ME block appears only when a street address or a birth date is stored. An
@@ -357,7 +357,7 @@ public class TemplateTwoExperienced {
             // the column boundary next to the sidebar.
             cell21.setPaddingLeft(10);
             cell21.setColspan(2);
-            cell21.setBorder(0);
+            cell21.setBorder(Rectangle.NO_BORDER);
 
 
             // A blank profile leaves out both the PROFILE heading and its text.
@@ -395,13 +395,13 @@ public class TemplateTwoExperienced {
                     PdfPCell ratingCell1 = new PdfPCell();
                     ratingCell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                     ratingCell1.setVerticalAlignment(Element.ALIGN_CENTER);
-                    ratingCell1.setBorder(0);
+                    ratingCell1.setBorder(Rectangle.NO_BORDER);
                     ratingCell1.setColspan(2);
                     Image ratingjpg;
                     PdfPCell ratingCell2 = new PdfPCell();
                     ratingCell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                     ratingCell2.setVerticalAlignment(Element.ALIGN_CENTER);
-                    ratingCell2.setBorder(0);
+                    ratingCell2.setBorder(Rectangle.NO_BORDER);
                     ratingCell2.setColspan(1);
                     byte[] bitMapRating;
 
@@ -669,7 +669,7 @@ public class TemplateTwoExperienced {
                     PdfPCell ratingCell1 = new PdfPCell();
                     ratingCell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                     ratingCell1.setVerticalAlignment(Element.ALIGN_CENTER);
-                    ratingCell1.setBorder(0);
+                    ratingCell1.setBorder(Rectangle.NO_BORDER);
                     ratingCell1.setColspan(2);
                     Image ratingjpg;
                     PdfPCell ratingCell2 = new PdfPCell();
@@ -677,7 +677,7 @@ public class TemplateTwoExperienced {
                     // the neighbouring cell.
                     ratingCell2.setHorizontalAlignment(Element.ALIGN_BOTTOM);
                     ratingCell2.setVerticalAlignment(Element.ALIGN_BOTTOM);
-                    ratingCell2.setBorder(0);
+                    ratingCell2.setBorder(Rectangle.NO_BORDER);
                     ratingCell2.setColspan(1);
                     byte[] bitMapRating;
 
@@ -1046,7 +1046,7 @@ public class TemplateTwoExperienced {
             PdfPTable table7 = new PdfPTable(1);
             table7.setWidthPercentage(100);
             PdfPCell cell4 = new PdfPCell();
-            cell4.setBorder(0);
+            cell4.setBorder(Rectangle.NO_BORDER);
 
             // The logged value is the page count reached after the body table has been laid out.
             int pageNumber = document.getPageNumber();

@@ -95,7 +95,7 @@ public class TemplateTwoFresher  {
             float gutter = 15;
             float leftWidth = (document.right() - document.left() - gutter) / 2;
 
-            BaseColor myColor2 = new BaseColor(0, 0, 0);
+            BaseColor myColor2 = BaseColor.BLACK;
             // A 200-point-wide band from the page bottom to 100 points above the top margin. It
             // forms the coloured left column behind the first table column.
             final Rectangle leftSide = new Rectangle(0, 0, 200, document.top()+100);
