@@ -80,7 +80,7 @@ public class TemplateThreeExperienced {
             PdfWriter pw = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
             document.open();
             document.newPage();
-            float staticPadding = (float) 15.0;
+            float staticPadding = 15;
             float newTableWidthPercent = (((document.right() - document.left()) - staticPadding) / 2);
             Paragraph para;
             LineSeparator ls;
@@ -112,7 +112,7 @@ public class TemplateThreeExperienced {
             // one, giving roughly a 2:1 split. At 106 percent the header reaches slightly past the
             // page margins.
             PdfPTable userTable = new PdfPTable(3);  //top table
-            userTable.setWidthPercentage((float) 106.0);
+            userTable.setWidthPercentage(106);
 
 
             PdfPCell userNameCell = new PdfPCell();
@@ -120,8 +120,8 @@ public class TemplateThreeExperienced {
             // Changing either leaves the row short or pushes a cell onto a new row.
             userNameCell.setColspan(2);
             userNameCell.setBorder(Rectangle.NO_BORDER);
-            userNameCell.setPaddingRight((float) 20);
-            userNameCell.setPaddingBottom((float) 20);
+            userNameCell.setPaddingRight(20);
+            userNameCell.setPaddingBottom(20);
             userNameCell.setBackgroundColor(BaseColor.WHITE);
             userNameCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             String name = sharedPreferences.getString(resumeIndex + "basic_info_fname", "") + " " + sharedPreferences.getString(resumeIndex + "basic_info_lname", "");
@@ -143,7 +143,7 @@ public class TemplateThreeExperienced {
 
             PdfPCell userImageCell = new PdfPCell();
             userImageCell.setBorder(Rectangle.NO_BORDER);
-            userImageCell.setPaddingTop((float) 20);
+            userImageCell.setPaddingTop(20);
             userImageCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             // When a picture path is stored, the file is re-encoded to PNG, cropped by
             // Utils.cropImage and drawn at 120 x 120 points. The stored path is not checked for
@@ -154,9 +154,9 @@ public class TemplateThreeExperienced {
                 Log.e("Template3image", imgPath);
                 byte[] userImageByte = getImageByt(imgPath);  //user image
                 Image userImage = Image.getInstance(Utils.cropImage(userImageByte));
-                userImage.scaleAbsolute((float) 120.0, (float) 120.0); //set image width and height
+                userImage.scaleAbsolute(120, 120); //set image width and height
                 userImage.setAlignment(Image.ALIGN_MIDDLE);
-                userImageCell.setPaddingRight((float) 10);
+                userImageCell.setPaddingRight(10);
                 userImageCell.addElement(userImage);  //iitems in cell
                 userTable.addCell(userImageCell);  //Add cell
 
@@ -167,9 +167,9 @@ public class TemplateThreeExperienced {
                 userImageCell.addElement(p);
                 byte[] userImageByte = getImageByte(R.drawable.blank_photo);
                 Image userImage = Image.getInstance(userImageByte);
-                userImage.scaleAbsolute((float) 120.0, (float) 120.0); //set image width and height
+                userImage.scaleAbsolute(120, 120); //set image width and height
                 userImage.setAlignment(Image.ALIGN_MIDDLE);
-                userImageCell.setPaddingRight((float) 10);
+                userImageCell.setPaddingRight(10);
                 userImageCell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 userImageCell.setVerticalAlignment(Element.ALIGN_CENTER);
                 userImageCell.addElement(userImage);
@@ -184,20 +184,20 @@ public class TemplateThreeExperienced {
             document.add(newLinePara);
 
             ls = new LineSeparator();
-            ls.setPercentage((float) 100.0);
+            ls.setPercentage(100);
 
             // setLeading(fixed, multiplied) gives a line height of 1 + 1 x font size, i.e. 13
             // points for this 12-point text.
             para = new Paragraph("", catFont_temp1);
-            para.setLeading((float) 1.0, (float) 1.0);
+            para.setLeading(1, 1);
 
             table = new PdfPTable(3);  //setting table columns
-            table.setWidthPercentage((float) 100);
+            table.setWidthPercentage(100);
 
             // Left column: profile, experience, education, awards, interest and references, in
             // that order.
             cell20 = new PdfPCell();  //left child
-            cell20.setPaddingRight((float) 20);
+            cell20.setPaddingRight(20);
             cell20.setBorder(Rectangle.NO_BORDER);
             cell20.setColspan(2);
 
@@ -365,7 +365,7 @@ public class TemplateThreeExperienced {
 
             // Right column: professional skills, personal skills, languages and contact details.
             cell21 = new PdfPCell();
-            cell21.setPaddingLeft((float) 5);
+            cell21.setPaddingLeft(5);
             cell21.setColspan(2);
             cell21.setBorder(Rectangle.NO_BORDER);
 
@@ -415,7 +415,7 @@ public class TemplateThreeExperienced {
                             image = Image.getInstance(skill_rating);
                             // The bar is forced to 100 x 7 points whatever the drawable's pixel
                             // size, so all ratings line up at the same width.
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -436,7 +436,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue2);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -457,7 +457,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue3);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -478,7 +478,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue4);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -499,7 +499,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue5);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -520,7 +520,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue6);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -541,7 +541,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue7);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -562,7 +562,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue8);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -583,7 +583,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue9);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -604,7 +604,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue10);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -668,7 +668,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue1);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -689,7 +689,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue2);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -710,7 +710,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue3);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -731,7 +731,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue4);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -752,7 +752,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue5);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -773,7 +773,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue6);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -794,7 +794,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue7);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -815,7 +815,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue8);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -836,7 +836,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue9);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
@@ -857,7 +857,7 @@ public class TemplateThreeExperienced {
                                 skill_rating = getImageByte(R.drawable.skill_rating_blue10);
                             }
                             image = Image.getInstance(skill_rating);
-                            image.scaleAbsolute((float) 100, (float) 7); //set image width and height
+                            image.scaleAbsolute(100, 7); //set image width and height
                             rCell0.addElement(phrase1);
                             rCell0.addElement(image);
                             ntable.addCell(rCell0);
