@@ -76,11 +76,11 @@ public class TemplateOneFresher {
         Log.e("TemplateOnePath", pdfPath.toString());
 
         Font catFont = new Font(baseFont, 18, Font.BOLD);
-        Font smallBold = new Font(baseFont, 12, Font.NORMAL);
+        Font subHeadFont = new Font(baseFont, 12, Font.NORMAL);
         Font smallBoldSub = new Font(baseFont, 12, Font.BOLD);
         // A single spacer paragraph is shared across sections. It holds one space in the 12pt
         // regular font and adds about one line of height each time it is added.
-        blankSpacePara = new Paragraph(blankSpace, smallBold);
+        blankSpacePara = new Paragraph(blankSpace, subHeadFont);
         try {
             // If the file cannot be opened, FileNotFoundException is caught below, no PDF is
             // produced, and the method returns a failure message.
@@ -171,7 +171,7 @@ public class TemplateOneFresher {
 
             //profile
             if(!sharedPreferences.getString(indexName+"profile_information", "").equals("")) {
-                Paragraph objectiveBody = new Paragraph("", smallBold);
+                Paragraph objectiveBody = new Paragraph("", subHeadFont);
                 String profileBody = sharedPreferences.getString(indexName+"profile_information", "");
                 column1.addElement(new Paragraph("PROFILE", catFont));
                 objectiveBody.setAlignment(Element.ALIGN_JUSTIFIED);
@@ -185,7 +185,7 @@ public class TemplateOneFresher {
 
                 column1.addElement(enter);
                 String Objective = sharedPreferences.getString(indexName + "objective_interest", "");
-                Paragraph ObjectiveBody = new Paragraph("", smallBold);
+                Paragraph ObjectiveBody = new Paragraph("", subHeadFont);
                 ObjectiveBody.setAlignment(Element.ALIGN_JUSTIFIED);
                 ObjectiveBody.add(Objective);
                 column1.addElement(ObjectiveBody);
@@ -216,7 +216,7 @@ public class TemplateOneFresher {
                     string =string + "\n";
                     string = string + sharedPreferences.getString(indexName + "education_description"+jobExpcount, "");
                     jobExpcount++;
-                    Paragraph objectiveBody = new Paragraph(string, smallBold);
+                    Paragraph objectiveBody = new Paragraph(string, subHeadFont);
                     objectiveBody.setAlignment(Element.ALIGN_JUSTIFIED);
                     column1.addElement(paragraph);
                     column1.addElement(objectiveBody);
@@ -252,7 +252,7 @@ public class TemplateOneFresher {
                             string = string + "\nDescription: ";
                             string = string + sharedPreferences.getString(indexName + "experience_description" + jobExpperience, "");
                             string = string + "\n";
-                            Paragraph objectiveBody = new Paragraph(string, smallBold);
+                            Paragraph objectiveBody = new Paragraph(string, subHeadFont);
                             objectiveBody.setAlignment(Element.ALIGN_JUSTIFIED);
                             column1.addElement(titleLine2);
                             column1.addElement(titleLine1);
@@ -370,7 +370,7 @@ public class TemplateOneFresher {
             // "DOB: " line with no date.
             if(dob.equalsIgnoreCase("Select Date")==false){
                 dob = "DOB: "+dob;
-                Paragraph dobParagraph = new Paragraph(dob, smallBold);
+                Paragraph dobParagraph = new Paragraph(dob, subHeadFont);
                 column2.addElement(dobParagraph);
             }
 
@@ -382,7 +382,7 @@ public class TemplateOneFresher {
                 address = address+" "+sharedPreferences.getString(indexName + "basic_info_city", "");
                 address = address+" "+sharedPreferences.getString(indexName + "basic_info_state", "");
                 address = "Address: " + address;
-                Paragraph addressParagraph = new Paragraph(address, smallBold);
+                Paragraph addressParagraph = new Paragraph(address, subHeadFont);
                 column2.addElement(addressParagraph);
             }
             String email = sharedPreferences.getString(indexName + "basic_info_email", "");
@@ -390,7 +390,7 @@ public class TemplateOneFresher {
             // line after it.
             if(!email.equals("")) {
                 email = "Email: " + email;
-                Paragraph emailParagraph = new Paragraph(email + "\n" + "Contact No: " + sharedPreferences.getString(indexName + "basic_info_phone_no", ""), smallBold);
+                Paragraph emailParagraph = new Paragraph(email + "\n" + "Contact No: " + sharedPreferences.getString(indexName + "basic_info_phone_no", ""), subHeadFont);
                 column2.addElement(emailParagraph);
             }
 
@@ -429,7 +429,7 @@ public class TemplateOneFresher {
                     switch (skillyProficiency){
                         case "1":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
                             byte[] bitMapDataWorks = new byte[0];
                             // Picks the circle image for the colour theme. If layoutType is not
                             // "0".."4", the array stays empty.
@@ -464,7 +464,7 @@ public class TemplateOneFresher {
 
                         case "2":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -496,7 +496,7 @@ public class TemplateOneFresher {
 
                         case "3":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -528,7 +528,7 @@ public class TemplateOneFresher {
 
                         case "4":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -560,7 +560,7 @@ public class TemplateOneFresher {
 
                         case "5":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -592,7 +592,7 @@ public class TemplateOneFresher {
 
                         case "6":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -624,7 +624,7 @@ public class TemplateOneFresher {
 
                         case "7":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -656,7 +656,7 @@ public class TemplateOneFresher {
 
                         case "8":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -688,7 +688,7 @@ public class TemplateOneFresher {
 
                         case "9":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -720,7 +720,7 @@ public class TemplateOneFresher {
 
                         case "10":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -798,7 +798,7 @@ public class TemplateOneFresher {
                     switch (skillyProficiency){
                         case "1":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -832,7 +832,7 @@ public class TemplateOneFresher {
 
                         case "2":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -864,7 +864,7 @@ public class TemplateOneFresher {
 
                         case "3":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -896,7 +896,7 @@ public class TemplateOneFresher {
 
                         case "4":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -928,7 +928,7 @@ public class TemplateOneFresher {
 
                         case "5":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -960,7 +960,7 @@ public class TemplateOneFresher {
 
                         case "6":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -992,7 +992,7 @@ public class TemplateOneFresher {
 
                         case "7":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -1024,7 +1024,7 @@ public class TemplateOneFresher {
 
                         case "8":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -1056,7 +1056,7 @@ public class TemplateOneFresher {
 
                         case "9":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -1088,7 +1088,7 @@ public class TemplateOneFresher {
 
                         case "10":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
-                            Phrase skillsName = new Phrase(skillNames+"   ", smallBold);
+                            Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
 
                             byte[] bitMapDataWorks = new byte[0];
                             if(layoutType.equals("0")){
@@ -1161,9 +1161,9 @@ public class TemplateOneFresher {
                             Paragraph titleLine = new Paragraph("Experience: From "
                                     + sharedPreferences.getString(indexName + "experience_start_experience"
                                     + jobExpperience, "") + " To " + sharedPreferences.getString(indexName
-                                    + "experience_end_experience" + jobExpperience, ""), smallBold);
+                                    + "experience_end_experience" + jobExpperience, ""), subHeadFont);
                             Paragraph description = new Paragraph("Description: " + sharedPreferences.getString(indexName
-                                    + "experience_description" + jobExpperience, "") + "\n", smallBold);
+                                    + "experience_description" + jobExpperience, "") + "\n", subHeadFont);
 
                             // In this branch the company line comes before the designation. In the
                             // other two experience blocks the designation comes first.
@@ -1200,9 +1200,9 @@ public class TemplateOneFresher {
                             Paragraph titleLine = new Paragraph("Experience: From "
                                     + sharedPreferences.getString(indexName + "experience_start_experience"
                                     + jobExpperience, "") + " To " + sharedPreferences.getString(indexName
-                                    + "experience_end_experience" + jobExpperience, ""), smallBold);
+                                    + "experience_end_experience" + jobExpperience, ""), subHeadFont);
                             Paragraph description = new Paragraph("Description: " + sharedPreferences.getString(indexName
-                                    + "experience_description" + jobExpperience, "") + "\n", smallBold);
+                                    + "experience_description" + jobExpperience, "") + "\n", subHeadFont);
 
                             myCell.addElement(titleLine2);
                             myCell.addElement(titleLine1);
@@ -1230,7 +1230,7 @@ public class TemplateOneFresher {
                     title = title+": "+sharedPreferences.getString(indexName + "app_add_proficiency"+languageCount, "");
                     title = title+"\n";
                     languageCount++;
-                    myCell.addElement(new Phrase(title, smallBold));
+                    myCell.addElement(new Phrase(title, subHeadFont));
                 }
 
             }
@@ -1249,7 +1249,7 @@ public class TemplateOneFresher {
                         // already read with the old index, so the output is unaffected.
                         countAwards++;
                         myCell.addElement(new Phrase(awardName, smallBoldSub));
-                        myCell.addElement(new Phrase(awardDescription, smallBold));
+                        myCell.addElement(new Phrase(awardDescription, subHeadFont));
                         // The same enterLine paragraph object is added after every award. It holds
                         // only a newline, so sharing it adds the same gap each time.
                         myCell.addElement(enterLine);
@@ -1272,7 +1272,7 @@ public class TemplateOneFresher {
                     // they must be read with those keys and not with the plain award keys.
                     countAwards1++;
                     myCell.addElement(new Phrase(awardName, smallBoldSub));
-                    myCell.addElement(new Phrase(awardDescription, smallBold));
+                    myCell.addElement(new Phrase(awardDescription, subHeadFont));
 
                     myCell.addElement(enterLine);
 
@@ -1284,7 +1284,7 @@ public class TemplateOneFresher {
                 FOR Interest
              ********************************************************/
             if(!sharedPreferences.getString(indexName+"interest_description", "").equals("")) {
-                Paragraph objectiveBody = new Paragraph("", smallBold);
+                Paragraph objectiveBody = new Paragraph("", subHeadFont);
                 String profileBody = sharedPreferences.getString(indexName+"interest_description", "");
                 myCell.addElement(enterLine);
                 myCell.addElement(new Paragraph("INTEREST", catFont));
@@ -1296,7 +1296,7 @@ public class TemplateOneFresher {
              FOR EC DIVISION
              ********************************************************/
             if(!sharedPreferences.getString(indexName+"profile_information_ec", "").equals("")) {
-                Paragraph objectiveBody = new Paragraph("", smallBold);
+                Paragraph objectiveBody = new Paragraph("", subHeadFont);
                 String profileBody = sharedPreferences.getString(indexName+"profile_information_ec", "");
                 myCell.addElement(enterLine);
                 myCell.addElement(new Paragraph("EXTRA-CURRICULAR", catFont));
@@ -1325,17 +1325,17 @@ public class TemplateOneFresher {
                 objectiveBody.add(ref_name);
                 myCell.addElement(objectiveBody);
                 if(!sharedPreferences.getString(indexName+"reference_company", "").equals("")) {
-                    myCell.addElement(new Paragraph(ref_company, smallBold));
+                    myCell.addElement(new Paragraph(ref_company, subHeadFont));
                 }
                 if(!sharedPreferences.getString(indexName+"references_email", "").equals("")) {
-                    myCell.addElement(new Paragraph(ref_emailyy, smallBold));
+                    myCell.addElement(new Paragraph(ref_emailyy, subHeadFont));
                 }
 
                 if(!sharedPreferences.getString(indexName+"references_phone_no", "").equals("")) {
-                    myCell.addElement(new Paragraph(ref_phoneyy, smallBold));
+                    myCell.addElement(new Paragraph(ref_phoneyy, subHeadFont));
                 }
                 if(!sharedPreferences.getString(indexName+"reference_comment", "").equals("")) {
-                    myCell.addElement(new Paragraph(ref_comments, smallBold));
+                    myCell.addElement(new Paragraph(ref_comments, subHeadFont));
                 }
             }
 

@@ -73,10 +73,10 @@ public class TemplateThreeFresher {
         // file, and an empty name gives a file called ".pdf".
         pdfFile = new File(instance.getApplication().getExternalFilesDir("MyFileStorage"), resume_name + ".pdf");
         Font catFont = new Font(bf, 18, Font.BOLD);
-        Font user_name = new Font(bf, 26, Font.BOLD);
+        Font userNameFont = new Font(bf, 26, Font.BOLD);
         Font subcatFont = new Font(bf, 12, Font.BOLD);
-        Font redFont1 = new Font(bf, 12, Font.NORMAL);
-        Font redFont = new Font(bf, 14, Font.NORMAL);
+        Font subHeadFont = new Font(bf, 12, Font.NORMAL);
+        Font subSection = new Font(bf, 14, Font.NORMAL);
         BaseColor myColor = new BaseColor(175, 189, 212);
         PdfWriter writer;
         try {
@@ -124,7 +124,7 @@ public class TemplateThreeFresher {
             cell.setBackgroundColor(BaseColor.WHITE);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             String name = sharedpreferences.getString(chooser + "basic_info_fname", "") + " " + sharedpreferences.getString(chooser + "basic_info_lname", "");
-            Paragraph pfname = new Paragraph(new Phrase(name, user_name));
+            Paragraph pfname = new Paragraph(new Phrase(name, userNameFont));
             cell.addElement(pfname);
             String functional_area = sharedpreferences.getString(chooser + "functional_area", "");
             String highest_edu = sharedpreferences.getString(chooser + "highest_degree", "");
@@ -144,7 +144,7 @@ public class TemplateThreeFresher {
             // adds no blank line.
             if (!sharedpreferences.getString(chooser + "objective_interest", "").equals("")) {
                 String objective = sharedpreferences.getString(chooser + "objective_interest", "");
-                Paragraph pobjective = new Paragraph(objective, redFont1);
+                Paragraph pobjective = new Paragraph(objective, subHeadFont);
                 cell.addElement(pobjective);
             }
 
@@ -186,7 +186,7 @@ public class TemplateThreeFresher {
             document.add(novalue);
             LineSeparator ls = new LineSeparator();
             ls.setPercentage(100);
-            Paragraph data = new Paragraph("", redFont1);
+            Paragraph data = new Paragraph("", subHeadFont);
             // Leading (1, 1) means 1pt fixed plus 1x the font size, so this profile text is spaced
             // by its font size rather than the default.
             data.setLeading(1, 1);
@@ -249,7 +249,7 @@ public class TemplateThreeFresher {
 
                         experience_description = sharedpreferences.getString(chooser + "experience_description" + add_experience_no, "");
                         String experience = experience_input + "\n" + "Description: " + experience_description;
-                        Paragraph para_experience = new Paragraph(experience, redFont1);
+                        Paragraph para_experience = new Paragraph(experience, subHeadFont);
                         para_experience.setAlignment(Paragraph.ALIGN_JUSTIFIED);
                         cell1.addElement(list1);
                         cell1.addElement(data1);
@@ -288,7 +288,7 @@ public class TemplateThreeFresher {
                     // extra newline from the description line.
                     to_school = "From: " + start_date + " To " + end_date + "\t" + "\n" + school_name + "\n" + major_get;
                     no_of_school++;
-                    Paragraph list1 = new Paragraph(to_school, redFont1);
+                    Paragraph list1 = new Paragraph(to_school, subHeadFont);
                     list1.setAlignment(Paragraph.ALIGN_JUSTIFIED);
                     cell1.addElement(data1);
                     cell1.addElement(list1);
@@ -307,7 +307,7 @@ public class TemplateThreeFresher {
                     String award_name = sharedpreferences.getString(chooser + "award_name" + no_of_awards, "") + ": " + sharedpreferences.getString(chooser + "award_date" + no_of_awards, "");
                     String awards_des = sharedpreferences.getString(chooser + "award_description" + no_of_awards, "");
                     Phrase p_add_award_data = new Phrase(award_name, subcatFont);
-                    Phrase p_award_des = new Phrase(awards_des, redFont);
+                    Phrase p_award_des = new Phrase(awards_des, subSection);
                     cell1.addElement(p_add_award_data);
                     cell1.addElement(p_award_des);
                     cell1.addElement(novalue);
@@ -326,7 +326,7 @@ public class TemplateThreeFresher {
                     String award_name = sharedpreferences.getString(chooser + "award_name_projects" + no_of_projects, "") + ": " + sharedpreferences.getString(chooser + "award_date_projects" + no_of_projects, "");
                     String awards_des = sharedpreferences.getString(chooser + "award_description_projects" + no_of_projects, "");
                     Phrase p_add_award_data = new Phrase(award_name, subcatFont);
-                    Phrase p_award_des = new Phrase(awards_des, redFont);
+                    Phrase p_award_des = new Phrase(awards_des, subSection);
                     cell1.addElement(p_add_award_data);
                     cell1.addElement(p_award_des);
                     cell1.addElement(novalue);
@@ -334,7 +334,7 @@ public class TemplateThreeFresher {
                 }
             }
             if (!sharedpreferences.getString(chooser + "interest_description", "").equals("")) {
-                Paragraph data22 = new Paragraph("", redFont1);
+                Paragraph data22 = new Paragraph("", subHeadFont);
                 String interest_details;
                 interest_details = sharedpreferences.getString(chooser + "interest_description", "");
                 Paragraph list = new Paragraph("INTEREST", catFont);
@@ -348,7 +348,7 @@ public class TemplateThreeFresher {
             // This section and REFERENCES start with an extra spacer because the INTEREST section
             // before them does not end with one.
             if (!sharedpreferences.getString(chooser + "profile_information_ec", "").equals("")) {
-                Paragraph data22 = new Paragraph("", redFont1);
+                Paragraph data22 = new Paragraph("", subHeadFont);
                 String extra_curricular;
                 extra_curricular = sharedpreferences.getString(chooser + "profile_information_ec", "");
                 cell1.addElement(novalue);
@@ -382,19 +382,19 @@ public class TemplateThreeFresher {
                 data22.add(ref_name);
                 cell1.addElement(data22);
                 if (!sharedpreferences.getString(chooser + "reference_company", "").equals("")) {
-                    Paragraph add = new Paragraph(ref_company, redFont1);
+                    Paragraph add = new Paragraph(ref_company, subHeadFont);
                     cell1.addElement(add);
                 }
                 if (!sharedpreferences.getString(chooser + "references_email", "").equals("")) {
-                    Paragraph add = new Paragraph(ref_email, redFont1);
+                    Paragraph add = new Paragraph(ref_email, subHeadFont);
                     cell1.addElement(add);
                 }
                 if (!sharedpreferences.getString(chooser + "references_phone_no", "").equals("")) {
-                    Paragraph add = new Paragraph(ref_phone, redFont1);
+                    Paragraph add = new Paragraph(ref_phone, subHeadFont);
                     cell1.addElement(add);
                 }
                 if (!sharedpreferences.getString(chooser + "reference_comment", "").equals("")) {
-                    Paragraph add = new Paragraph(ref_comments, redFont1);
+                    Paragraph add = new Paragraph(ref_comments, subHeadFont);
                     cell1.addElement(add);
                 }
             }
@@ -436,7 +436,7 @@ public class TemplateThreeFresher {
                         case "1":
                             // A missing name falls back to a single space. The trailing spaces
                             // keep the name apart from the bar.
-                            Phrase pexperience = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
 
                             // The bar bytes stay empty when layoutType is outside "10" to "14".
                             byte[] image2 = new byte[0];
@@ -466,7 +466,7 @@ public class TemplateThreeFresher {
                             break;
                         case "2":
 
-                            Phrase pexperience1 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience1 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
                             byte[] image1 = new byte[0];
                             if (layoutType.equals("10")){
                                 image1 = getImageByte(R.drawable.skill_rating_green2);
@@ -489,7 +489,7 @@ public class TemplateThreeFresher {
                             break;
                         case "3":
 
-                            Phrase pexperience2 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience2 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
                             byte[] image3 = new byte[0];
                             if (layoutType.equals("10")){
                                 image3 = getImageByte(R.drawable.skill_rating_green3);
@@ -514,7 +514,7 @@ public class TemplateThreeFresher {
                             break;
                         case "4":
 
-                            Phrase pexperience3 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience3 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
                             byte[] image4 = new byte[0];
                             if (layoutType.equals("10")){
                                 image4 = getImageByte(R.drawable.skill_rating_green4);
@@ -539,7 +539,7 @@ public class TemplateThreeFresher {
                             break;
                         case "5":
 
-                            Phrase pexperience4 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience4 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
                             byte[] image5 = new byte[0];
                             if (layoutType.equals("10")){
                                 image5 = getImageByte(R.drawable.skill_rating_green5);
@@ -563,7 +563,7 @@ public class TemplateThreeFresher {
                             break;
                         case "6":
 
-                            Phrase pexperience5 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience5 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
                             byte[] image6 = new byte[0];
                             if (layoutType.equals("10")){
                                 image6 = getImageByte(R.drawable.skill_rating_green6);
@@ -586,7 +586,7 @@ public class TemplateThreeFresher {
                             cell2.addElement(table4);
                             break;
                         case "7":
-                            Phrase pexperience6 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience6 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
                             byte[] image7 = new byte[0];
                             if (layoutType.equals("10")){
                                 image7 = getImageByte(R.drawable.skill_rating_green7);
@@ -609,7 +609,7 @@ public class TemplateThreeFresher {
                             cell2.addElement(table4);
                             break;
                         case "8":
-                            Phrase pexperience7 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience7 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
                             byte[] image8 = new byte[0];
                             if (layoutType.equals("10")){
                                 image8 = getImageByte(R.drawable.skill_rating_green8);
@@ -632,7 +632,7 @@ public class TemplateThreeFresher {
                             cell2.addElement(table4);
                             break;
                         case "9":
-                            Phrase pexperience8 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience8 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
                             byte[] image9 = new byte[0];
                             if (layoutType.equals("10")){
                                 image9 = getImageByte(R.drawable.skill_rating_green9);
@@ -655,7 +655,7 @@ public class TemplateThreeFresher {
                             cell2.addElement(table4);
                             break;
                         case "10":
-                            Phrase pexperience9 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", redFont1);
+                            Phrase pexperience9 = new Phrase(sharedpreferences.getString(chooser + "app_add_language_ps" + k, " ") + "   ", subHeadFont);
                             byte[] image10 = new byte[0];
                             if (layoutType.equals("10")){
                                 image10 = getImageByte(R.drawable.skill_rating_green10);
@@ -725,7 +725,7 @@ public class TemplateThreeFresher {
 
                     switch (rank) {
                         case "1":
-                            Phrase pexperience = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
 
                             byte[] image2 = new byte[0];
                             if (layoutType.equals("10")){
@@ -753,7 +753,7 @@ public class TemplateThreeFresher {
                             break;
                         case "2":
 
-                            Phrase pexperience1 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience1 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
                             byte[] image1 = new byte[0];
                             if (layoutType.equals("10")){
                                 image1 = getImageByte(R.drawable.skill_rating_green2);
@@ -777,7 +777,7 @@ public class TemplateThreeFresher {
                             break;
                         case "3":
 
-                            Phrase pexperience2 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience2 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
                             byte[] image3 = new byte[0];
                             if (layoutType.equals("10")){
                                 image3 = getImageByte(R.drawable.skill_rating_green3);
@@ -803,7 +803,7 @@ public class TemplateThreeFresher {
                             break;
                         case "4":
 
-                            Phrase pexperience3 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience3 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
                             byte[] image4 = new byte[0];
                             if (layoutType.equals("10")){
                                 image4 = getImageByte(R.drawable.skill_rating_green4);
@@ -829,7 +829,7 @@ public class TemplateThreeFresher {
                             break;
                         case "5":
 
-                            Phrase pexperience4 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience4 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
                             byte[] image5 = new byte[0];
                             if (layoutType.equals("10")){
                                 image5 = getImageByte(R.drawable.skill_rating_green5);
@@ -855,7 +855,7 @@ public class TemplateThreeFresher {
                             break;
                         case "6":
 
-                            Phrase pexperience5 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience5 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
                             byte[] image6 = new byte[0];
                             if (layoutType.equals("10")){
                                 image6 = getImageByte(R.drawable.skill_rating_green6);
@@ -880,7 +880,7 @@ public class TemplateThreeFresher {
                             cell2.addElement(table4);
                             break;
                         case "7":
-                            Phrase pexperience6 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience6 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
                             byte[] image7 = new byte[0];
                             if (layoutType.equals("10")){
                                 image7 = getImageByte(R.drawable.skill_rating_green7);
@@ -905,7 +905,7 @@ public class TemplateThreeFresher {
                             cell2.addElement(table4);
                             break;
                         case "8":
-                            Phrase pexperience7 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience7 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
                             byte[] image8 = new byte[0];
                             if (layoutType.equals("10")){
                                 image8 = getImageByte(R.drawable.skill_rating_green8);
@@ -930,7 +930,7 @@ public class TemplateThreeFresher {
                             cell2.addElement(table4);
                             break;
                         case "9":
-                            Phrase pexperience8 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience8 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
                             byte[] image9 = new byte[0];
                             if (layoutType.equals("10")){
                                 image9 = getImageByte(R.drawable.skill_rating_green9);
@@ -955,7 +955,7 @@ public class TemplateThreeFresher {
                             cell2.addElement(table4);
                             break;
                         case "10":
-                            Phrase pexperience9 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", redFont1);
+                            Phrase pexperience9 = new Phrase(sharedpreferences.getString(chooser + "app_add_skills_name" + k, " ") + "   ", subHeadFont);
                             byte[] image10 = new byte[0];
                             if (layoutType.equals("10")){
                                 image10 = getImageByte(R.drawable.skill_rating_green10);
@@ -995,7 +995,7 @@ public class TemplateThreeFresher {
                     language = sharedpreferences.getString(chooser + "app_add_language" + no_of__lang, "") + ": " + sharedpreferences.getString(chooser + "app_add_proficiency" + no_of__lang, "") + "\n";
 
                     no_of__lang++;
-                    Phrase p = new Phrase(language, redFont1);
+                    Phrase p = new Phrase(language, subHeadFont);
                     cell2.addElement(p);
                 }
                 cell2.addElement(novalue);
@@ -1015,7 +1015,7 @@ public class TemplateThreeFresher {
                 if (!sharedpreferences.getString(chooser + "basic_info_birth_date", "").equalsIgnoreCase("Select Date")) {
                     Paragraph para_dob = new Paragraph("DOB:", subcatFont);
                     cell2.addElement(para_dob);
-                    Paragraph para_dob_value = new Paragraph(sharedpreferences.getString(chooser + "basic_info_birth_date", ""), redFont1);
+                    Paragraph para_dob_value = new Paragraph(sharedpreferences.getString(chooser + "basic_info_birth_date", ""), subHeadFont);
                     cell2.addElement(para_dob_value);
                 }
                 if (!sharedpreferences.getString(chooser + "basic_info_street_address", "").equals("")) {
@@ -1029,7 +1029,7 @@ public class TemplateThreeFresher {
                     // The parts are joined with single spaces, so empty apartment, city or state
                     // fields leave repeated spaces.
                     address = streetadd + " " + appartment + " " + City + " " + state;
-                    Paragraph para_Address_value = new Paragraph(address, redFont1);
+                    Paragraph para_Address_value = new Paragraph(address, subHeadFont);
                     cell2.addElement(para_Address_value);
 
                 }
@@ -1038,11 +1038,11 @@ public class TemplateThreeFresher {
                 if (!sharedpreferences.getString(chooser + "basic_info_email", "").equals("")) {
                     Paragraph para_Email = new Paragraph("Email:", subcatFont);
                     cell2.addElement(para_Email);
-                    Paragraph para_Email_value = new Paragraph(sharedpreferences.getString(chooser + "basic_info_email", ""), redFont1);
+                    Paragraph para_Email_value = new Paragraph(sharedpreferences.getString(chooser + "basic_info_email", ""), subHeadFont);
                     cell2.addElement(para_Email_value);
                     Paragraph para_Contact = new Paragraph("Contact No:", subcatFont);
                     cell2.addElement(para_Contact);
-                    Paragraph para_Contact_value = new Paragraph(sharedpreferences.getString(chooser + "basic_info_phone_no", ""), redFont1);
+                    Paragraph para_Contact_value = new Paragraph(sharedpreferences.getString(chooser + "basic_info_phone_no", ""), subHeadFont);
                     cell2.addElement(para_Contact_value);
                 }
 

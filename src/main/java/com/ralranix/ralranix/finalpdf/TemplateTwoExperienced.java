@@ -41,13 +41,13 @@ public class TemplateTwoExperienced {
         this.context = context;
     }
 
-    public String createPdf(BaseFont bfComicBold, SharedPreferences sharedpreferences, int saved_resume) {
+    public String createPdf(BaseFont baseFont, SharedPreferences sharedpreferences, int saved_resume) {
         SharedPreferences sharedPreferences = this.instance.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         try {
             // The font passed in is replaced by the bundled asset font. If loading the asset
             // fails, the exception is only printed and the caller's font is used for every Font
             // below.
-            bfComicBold = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+            baseFont = BaseFont.createFont("assets/fonts/font.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         } catch (DocumentException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
@@ -60,11 +60,11 @@ public class TemplateTwoExperienced {
         // from that resume's "resume_name" entry and is written to the app-specific external
         // "MyFileStorage" directory.
         File folder = new File(this.instance.getApplication().getExternalFilesDir("MyFileStorage"), sharedPreferences.getString(showingResume + "resume_name", "") + ".pdf");
-        Font catFont = new Font(bfComicBold, 18.0f, Font.BOLD);
-        Font userNameFont = new Font(bfComicBold, 18.0f, Font.BOLD);
-        Font subSectionBold = new Font(bfComicBold, 12.0f, Font.BOLD);
-        Font subHeadFont = new Font(bfComicBold, 12.0f, Font.NORMAL);
-        Font subSection = new Font(bfComicBold, 14.0f, Font.NORMAL);
+        Font catFont = new Font(baseFont, 18.0f, Font.BOLD);
+        Font userNameFont = new Font(baseFont, 18.0f, Font.BOLD);
+        Font subSectionBold = new Font(baseFont, 12.0f, Font.BOLD);
+        Font subHeadFont = new Font(baseFont, 12.0f, Font.NORMAL);
+        Font subSection = new Font(baseFont, 14.0f, Font.NORMAL);
         BaseColor color = new BaseColor(175, 189, 212);
 
         try {
@@ -81,11 +81,11 @@ public class TemplateTwoExperienced {
             // Adding a Rectangle to the Document paints it as a filled background shape, not as
             // flowing content.
             Rectangle left_side = new Rectangle(0, 0, 200, document.top() + 100);
-            Font catFont11 = new Font(bfComicBold, 18.0f, Font.BOLD);
-            Font userNameFont11 = new Font(bfComicBold, 18.0f, Font.BOLD);
-            Font subSectionBold11 = new Font(bfComicBold, 12.0f, Font.BOLD);
-            Font subHeadFont11 = new Font(bfComicBold, 12.0f, Font.NORMAL);
-            Font subSection11 = new Font(bfComicBold, 14.0f, Font.NORMAL);
+            Font catFont11 = new Font(baseFont, 18.0f, Font.BOLD);
+            Font userNameFont11 = new Font(baseFont, 18.0f, Font.BOLD);
+            Font subSectionBold11 = new Font(baseFont, 12.0f, Font.BOLD);
+            Font subHeadFont11 = new Font(baseFont, 12.0f, Font.NORMAL);
+            Font subSection11 = new Font(baseFont, 14.0f, Font.NORMAL);
 
             // Layouts "5" to "9" each pick a sidebar colour and the text colour for the "11" fonts
             // that print over it. The lighter fills ("6", "7") get black text and the darker ones
