@@ -285,7 +285,7 @@ public class TemplateOneExperienced {
                 Log.e("TemplateOneimage", image_path);
                 // The chosen picture is decoded from its file path and re-encoded as JPEG before
                 // iText reads it.
-                byte[] bitmapdata = getImageByt(image_path);
+                byte[] bitmapdata = getFileImageByte(image_path);
                 cell_table2.addElement(new Paragraph("\n\n\n"));
                 Image Photo = Image.getInstance(bitmapdata);
                 Photo.scaleAbsolute(120, 120);
@@ -1060,7 +1060,7 @@ public class TemplateOneExperienced {
      * transparency in the source is lost. A file that cannot be decoded gives the blank_photo
      * drawable's bytes.
      */
-    private byte[] getImageByt(String imagename) {
+    private byte[] getFileImageByte(String imagename) {
         Bitmap bitmap = BitmapFactory.decodeFile(imagename);
         if (bitmap == null) {
             return getImageByte(R.drawable.blank_photo);

@@ -286,7 +286,7 @@ public class TemplateOneFresher {
                 String string = sharedPreferences.getString(indexName + "path_of_picture", "");
                 Log.e("TemplateOneimage", string);
                 // A path that cannot be decoded gives the blank_photo drawable instead.
-                byte[] bitMapDataUser = getImageByt(string);
+                byte[] bitMapDataUser = getFileImageByte(string);
                 // The same three-line gap as in the left column keeps the photo clear of the
                 // header image.
                 column2.addElement(new Paragraph("\n\n\n"));
@@ -1381,8 +1381,8 @@ public class TemplateOneFresher {
      * the source format, the result is bytes iText can read. A file that cannot be decoded gives
      * the blank_photo drawable's bytes.
      */
-    private byte[] getImageByt(String name) {
-        Bitmap bitmap = BitmapFactory.decodeFile(name);
+    private byte[] getFileImageByte(String imagePath) {
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         if (bitmap == null) {
             return getImageByte(R.drawable.blank_photo);
         }

@@ -152,7 +152,7 @@ public class TemplateThreeExperienced {
 
                 String imgPath = sharedPreferences.getString(resumeIndex + "path_of_picture", "");
                 Log.e("Template3image", imgPath);
-                byte[] userImageByte = getImageByt(imgPath);  //user image
+                byte[] userImageByte = getFileImageByte(imgPath);  //user image
                 Image userImage = Image.getInstance(Utils.cropImage(userImageByte));
                 userImage.scaleAbsolute(120, 120); //set image width and height
                 userImage.setAlignment(Image.ALIGN_MIDDLE);
@@ -978,7 +978,7 @@ public class TemplateThreeExperienced {
      * was stored in, so Utils.cropImage always receives PNG data. A file that cannot be decoded
      * gives the blank_photo drawable's bytes.
      */
-    private byte[] getImageByt(String path) {
+    private byte[] getFileImageByte(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             return getImageByte(R.drawable.blank_photo);

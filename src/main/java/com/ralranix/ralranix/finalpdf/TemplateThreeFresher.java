@@ -160,7 +160,7 @@ public class TemplateThreeFresher {
                 Log.e("Template3image", image_path);
                 // The photo is read from the stored file path, cropped by Utils and then forced to
                 // 120x120 points, so any aspect ratio the crop leaves is stretched.
-                Image image = Image.getInstance(Utils.cropImage(getImageByt(image_path)));
+                Image image = Image.getInstance(Utils.cropImage(getFileImageByte(image_path)));
                 image.scaleAbsolute(120f, 120f);
                 image.setAlignment(Image.ALIGN_CENTER);
                 cell_image.setPaddingRight(10);
@@ -1086,7 +1086,7 @@ public class TemplateThreeFresher {
      * Same re-encoding as getImageByte, but for a photo read from a file path. When BitmapFactory
      * cannot decode the file, the blank_photo drawable's bytes are returned.
      */
-    private byte[] getImageByt(String imagePath) {
+    private byte[] getFileImageByte(String imagePath) {
         Bitmap bm = BitmapFactory.decodeFile(imagePath);
         if (bm == null) {
             return getImageByte(R.drawable.blank_photo);

@@ -1137,8 +1137,8 @@ public class TemplateTwoExperienced {
     /**
      * This does the same as getImageByte, but reads from a file path instead of a resource id.
      */
-    private byte[] getImageByt(String imageId) {
-        Bitmap bmp = BitmapFactory.decodeFile(imageId);
+    private byte[] getFileImageByte(String imagePath) {
+        Bitmap bmp = BitmapFactory.decodeFile(imagePath);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] bitMapRating = stream.toByteArray();

@@ -1257,7 +1257,7 @@ public class TemplateTwoFresher  {
         return byteArray;
     }
 
-    private byte[] getImageByt(String img){
+    private byte[] getFileImageByte(String img){
         Bitmap bitmap = BitmapFactory.decodeFile(img);
         ByteArrayOutputStream stream=new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
