@@ -199,23 +199,23 @@ public class TemplateOneFresher {
             while(sharedPreferences.contains(indexName + "education_school"+ educationCount)){
                 educationCount++;
             }
-            int jobExpcount = 0;
-            if(sharedPreferences.contains(indexName+"education_school"+jobExpcount)){
+            int educationIndex = 0;
+            if(sharedPreferences.contains(indexName+"education_school"+educationIndex)){
                 column1.addElement(new Paragraph("\nEDUCATION", catFont));
-                while(sharedPreferences.contains(indexName+"education_school"+jobExpcount)){
+                while(sharedPreferences.contains(indexName+"education_school"+educationIndex)){
 
-                    String objectiveTitle = sharedPreferences.getString(indexName + "education_degree"+jobExpcount, "");
-                    objectiveTitle = objectiveTitle+"- "+sharedPreferences.getString(indexName + "education_major"+jobExpcount, "");
-                    Paragraph paragraph  =new Paragraph(objectiveTitle, smallBoldSub);
+                    String degreeTitle = sharedPreferences.getString(indexName + "education_degree"+educationIndex, "");
+                    degreeTitle = degreeTitle+"- "+sharedPreferences.getString(indexName + "education_major"+educationIndex, "");
+                    Paragraph paragraph  =new Paragraph(degreeTitle, smallBoldSub);
                     String string = "From: ";
-                    string = string + sharedPreferences.getString(indexName + "education_start_date"+jobExpcount, "");
+                    string = string + sharedPreferences.getString(indexName + "education_start_date"+educationIndex, "");
                     string = string + " To ";
-                    string = string + sharedPreferences.getString(indexName + "education_end_date"+jobExpcount, "");
+                    string = string + sharedPreferences.getString(indexName + "education_end_date"+educationIndex, "");
                     string = string + "\t\n";
-                    string = string + sharedPreferences.getString(indexName + "education_school"+jobExpcount, "");
+                    string = string + sharedPreferences.getString(indexName + "education_school"+educationIndex, "");
                     string =string + "\n";
-                    string = string + sharedPreferences.getString(indexName + "education_description"+jobExpcount, "");
-                    jobExpcount++;
+                    string = string + sharedPreferences.getString(indexName + "education_description"+educationIndex, "");
+                    educationIndex++;
                     Paragraph objectiveBody = new Paragraph(string, subHeadFont);
                     objectiveBody.setAlignment(Element.ALIGN_JUSTIFIED);
                     column1.addElement(paragraph);
@@ -223,7 +223,7 @@ public class TemplateOneFresher {
                     // Adds the spacer only between entries, never after the last one. This relies
                     // on educationCount matching the number of iterations of the loop above, since
                     // both stop at the same missing key.
-                    if(jobExpcount<educationCount)
+                    if(educationIndex<educationCount)
                     column1.addElement(blankSpacePara);
 
                 }
@@ -317,8 +317,8 @@ public class TemplateOneFresher {
                 column2.addElement(userTable);
             }
             //user name
-            String mYName = sharedPreferences.getString(indexName+"basic_info_fname", "") +" "+sharedPreferences.getString(indexName+"basic_info_lname", "");
-            Paragraph nameParagraph = new Paragraph(new Phrase(mYName, smallBoldSub));
+            String userName = sharedPreferences.getString(indexName+"basic_info_fname", "") +" "+sharedPreferences.getString(indexName+"basic_info_lname", "");
+            Paragraph nameParagraph = new Paragraph(new Phrase(userName, smallBoldSub));
             nameParagraph.setAlignment(Element.ALIGN_CENTER);
             PdfPTable tabnName = new PdfPTable(1);
             PdfPCell userCellName = new PdfPCell();
@@ -423,10 +423,10 @@ public class TemplateOneFresher {
                     ratingBarCell.setBorder(Rectangle.NO_BORDER);
                     ratingBarCell.setColspan(1);
 
-                    String skillyProficiency = sharedPreferences.getString(indexName + "app_add_proficiency_ps"+itemPosition, "");
+                    String skillProficiency = sharedPreferences.getString(indexName + "app_add_proficiency_ps"+itemPosition, "");
                     // The professional proficiency defaults to "". A missing or out-of-range value
                     // matches no case, so that skill is left out of the PDF with no message.
-                    switch (skillyProficiency){
+                    switch (skillProficiency){
                         case "1":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_language_ps"+itemPosition, " ");
                             Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
@@ -794,8 +794,8 @@ public class TemplateOneFresher {
                     // The default rank is "1", so a skill with no stored rank still shows the
                     // lowest bar. A rank outside "1".."10" matches no case, and that skill gets no
                     // row.
-                    String skillyProficiency = sharedPreferences.getString(indexName + "app_add_skills_rank"+itemPosition, "1");
-                    switch (skillyProficiency){
+                    String skillProficiency = sharedPreferences.getString(indexName + "app_add_skills_rank"+itemPosition, "1");
+                    switch (skillProficiency){
                         case "1":{
                             String skillNames = sharedPreferences.getString(indexName + "app_add_skills_name"+itemPosition, " ");
                             Phrase skillsName = new Phrase(skillNames+"   ", subHeadFont);
@@ -1260,17 +1260,17 @@ public class TemplateOneFresher {
             /********************************************************
              FOR Projects DIVISION
              ********************************************************/
-            int countAwards1 = 0;
+            int countProjects = 0;
 
-            if(sharedPreferences.contains(indexName+"award_name_projects"+countAwards1)){
+            if(sharedPreferences.contains(indexName+"award_name_projects"+countProjects)){
                 myCell.addElement(new Paragraph("\nPROJECTS", catFont));
-                while(sharedPreferences.contains(indexName+"award_name_projects"+countAwards1)){
-                    String awardName = sharedPreferences.getString(indexName + "award_name_projects"+countAwards1, "");
-                    awardName = awardName+": "+sharedPreferences.getString(indexName + "award_date_projects"+countAwards1, "");
-                    String awardDescription = sharedPreferences.getString(indexName + "award_description_projects"+countAwards1, "");
+                while(sharedPreferences.contains(indexName+"award_name_projects"+countProjects)){
+                    String awardName = sharedPreferences.getString(indexName + "award_name_projects"+countProjects, "");
+                    awardName = awardName+": "+sharedPreferences.getString(indexName + "award_date_projects"+countProjects, "");
+                    String awardDescription = sharedPreferences.getString(indexName + "award_description_projects"+countProjects, "");
                     // Projects are stored under the award key names with a "_projects" suffix, so
                     // they must be read with those keys and not with the plain award keys.
-                    countAwards1++;
+                    countProjects++;
                     myCell.addElement(new Phrase(awardName, smallBoldSub));
                     myCell.addElement(new Phrase(awardDescription, subHeadFont));
 
@@ -1315,8 +1315,8 @@ public class TemplateOneFresher {
                 // Email and phone are read from "references_..." keys, while name, company and
                 // comment use "reference_...". The exact spelling must match the keys that store
                 // them.
-                String ref_emailyy = "Email: "+sharedPreferences.getString(indexName+"references_email", "");
-                String ref_phoneyy = "Phone: "+sharedPreferences.getString(indexName+"references_phone_no", "");
+                String ref_email = "Email: "+sharedPreferences.getString(indexName+"references_email", "");
+                String ref_phone = "Phone: "+sharedPreferences.getString(indexName+"references_phone_no", "");
                 String ref_comments = "Comments: "+sharedPreferences.getString(indexName+"reference_comment", "");
                 myCell.addElement(enterLine);
                 myCell.addElement(new Paragraph("REFERENCES", catFont));
@@ -1328,11 +1328,11 @@ public class TemplateOneFresher {
                     myCell.addElement(new Paragraph(ref_company, subHeadFont));
                 }
                 if(!sharedPreferences.getString(indexName+"references_email", "").equals("")) {
-                    myCell.addElement(new Paragraph(ref_emailyy, subHeadFont));
+                    myCell.addElement(new Paragraph(ref_email, subHeadFont));
                 }
 
                 if(!sharedPreferences.getString(indexName+"references_phone_no", "").equals("")) {
-                    myCell.addElement(new Paragraph(ref_phoneyy, subHeadFont));
+                    myCell.addElement(new Paragraph(ref_phone, subHeadFont));
                 }
                 if(!sharedPreferences.getString(indexName+"reference_comment", "").equals("")) {
                     myCell.addElement(new Paragraph(ref_comments, subHeadFont));
