@@ -352,14 +352,14 @@ public class TemplateOneExperienced {
                 }
             }
             // Counting also stops at the first gap in the numbered keys, as at 154.
-            int no_of_skills1 = 0;
-            while (sharedPreferences.contains(resume_count + "professional_skill_name" + no_of_skills1)) {
-                no_of_skills1++;
+            int no_of_professional_skills = 0;
+            while (sharedPreferences.contains(resume_count + "professional_skill_name" + no_of_professional_skills)) {
+                no_of_professional_skills++;
             }
-            if (no_of_skills1 > 0) {
+            if (no_of_professional_skills > 0) {
 
                 cell_table2.addElement(new Paragraph("\nPROFESSIONAL SKILLS", catFont));
-                for (int i = 0; i < no_of_skills1; i++) {
+                for (int i = 0; i < no_of_professional_skills; i++) {
 
                     // In a three-column table, the name spans two columns and the rating image
                     // takes the third. This gives the name two thirds of the right column's width.
@@ -973,15 +973,15 @@ public class TemplateOneExperienced {
             education_counter = 0;
             if (sharedPreferences.contains(resume_count + "award_name" + education_counter)) {
                 table2Cell.addElement(new Paragraph("\nAWARDS/CERTIFICATIONS", catFont));
-                String aw_temp = "";
+                String awards = "";
                 while (sharedPreferences.contains(resume_count + "award_name" + education_counter)) {
                     // All awards are joined into one string and added as a single Phrase. Each
                     // award takes two lines: "name: date", then its description, even when that is
                     // empty.
-                    aw_temp = aw_temp + sharedPreferences.getString(resume_count + "award_name" + education_counter, "") + ": " + sharedPreferences.getString(resume_count + "award_date" + education_counter, "") + "\n" + sharedPreferences.getString(resume_count + "award_description" + education_counter, "") + "\n";
+                    awards = awards + sharedPreferences.getString(resume_count + "award_name" + education_counter, "") + ": " + sharedPreferences.getString(resume_count + "award_date" + education_counter, "") + "\n" + sharedPreferences.getString(resume_count + "award_description" + education_counter, "") + "\n";
                     education_counter++;
                 }
-                table2Cell.addElement(new Phrase(aw_temp, subHeadFont));  //For awards and certifications
+                table2Cell.addElement(new Phrase(awards, subHeadFont));  //For awards and certifications
             }
 
             // The interest section appears only when interest text is stored.

@@ -221,7 +221,7 @@ public class TemplateThreeExperienced {
                 cell20.addElement(newLinePara);
             }
 
-            String desartion, comp, startVal, endVal, descr, work;
+            String designation, comp, startVal, endVal, descr, work;
             int val = 0;
             // The experience heading appears only if entry 0 exists. The loop then stops at the
             // first missing index.
@@ -232,7 +232,7 @@ public class TemplateThreeExperienced {
                 while (sharedPreferences.contains(resumeIndex + "experience_position" + val)) {
                     if (val >= 0) {
 
-                        desartion = "Designation: " + sharedPreferences.getString(resumeIndex + "experience_position" + val, "");
+                        designation = "Designation: " + sharedPreferences.getString(resumeIndex + "experience_position" + val, "");
                         comp = "Company: " + sharedPreferences.getString(resumeIndex + "experience_company" + val, "");
                         startVal = sharedPreferences.getString(resumeIndex + "experience_start_experience" + val, "");
                         endVal = sharedPreferences.getString(resumeIndex + "experience_end_experience" + val, "");
@@ -245,7 +245,7 @@ public class TemplateThreeExperienced {
                         para.setAlignment(Element.ALIGN_JUSTIFIED);
 
                         @SuppressWarnings("UnusedAssignment") Paragraph cName = new Paragraph(comp, catFont_temp0);
-                        @SuppressWarnings("UnusedAssignment") Paragraph cDesignation = new Paragraph(desartion, catFont_temp0);
+                        @SuppressWarnings("UnusedAssignment") Paragraph cDesignation = new Paragraph(designation, catFont_temp0);
 
                         // Company is printed above designation, both in bold, with the dates and
                         // description paragraph after them.

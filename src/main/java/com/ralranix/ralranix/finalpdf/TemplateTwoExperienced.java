@@ -59,7 +59,7 @@ public class TemplateTwoExperienced {
         // shown, so the same key names serve several saved resumes. The PDF takes its file name
         // from that resume's "resume_name" entry and is written to the app-specific external
         // "MyFileStorage" directory.
-        File folder = new File(this.instance.getApplication().getExternalFilesDir("MyFileStorage"), sharedPreferences.getString(showingResume + "resume_name", "") + ".pdf");
+        File pdfFile = new File(this.instance.getApplication().getExternalFilesDir("MyFileStorage"), sharedPreferences.getString(showingResume + "resume_name", "") + ".pdf");
         Font catFont = new Font(baseFont, 18.0f, Font.BOLD);
         Font userNameFont = new Font(baseFont, 18.0f, Font.BOLD);
         Font subSectionBold = new Font(baseFont, 12.0f, Font.BOLD);
@@ -68,13 +68,13 @@ public class TemplateTwoExperienced {
         BaseColor color = new BaseColor(175, 189, 212);
 
         try {
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(folder));
+            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
             document.open();
             document.newPage();
 
             float col_gap = 15;
             float ColumnDefinitionSize = (document.right() - document.left() - col_gap) / 2;
-            BaseColor backround_color = BaseColor.BLACK;
+            BaseColor background_color = BaseColor.BLACK;
 
             // This is the coloured sidebar. It runs from the page's bottom-left corner, is 200
             // points wide, and reaches 100 points past the top margin so it covers the top edge.
@@ -91,7 +91,7 @@ public class TemplateTwoExperienced {
             // that print over it. The lighter fills ("6", "7") get black text and the darker ones
             // get white. Any other layout keeps the black fill and the default font colour.
             if (this.layoutType.equals("5")) {
-                backround_color = new BaseColor(51, 100, 127);
+                background_color = new BaseColor(51, 100, 127);
                 catFont11.setColor(BaseColor.WHITE);
                 userNameFont11.setColor(BaseColor.WHITE);
                 subSectionBold11.setColor(BaseColor.WHITE);
@@ -101,7 +101,7 @@ public class TemplateTwoExperienced {
             }
 
             if (this.layoutType.equals("6")) {
-                backround_color = new BaseColor(196, 188, 150);
+                background_color = new BaseColor(196, 188, 150);
                 catFont11.setColor(BaseColor.BLACK);
                 userNameFont11.setColor(BaseColor.BLACK);
                 subSectionBold11.setColor(BaseColor.BLACK);
@@ -110,7 +110,7 @@ public class TemplateTwoExperienced {
             }
 
             if (this.layoutType.equals("7")) {
-                backround_color = new BaseColor(255, 230, 153);
+                background_color = new BaseColor(255, 230, 153);
                 catFont11.setColor(BaseColor.BLACK);
                 userNameFont11.setColor(BaseColor.BLACK);
                 subSectionBold11.setColor(BaseColor.BLACK);
@@ -119,7 +119,7 @@ public class TemplateTwoExperienced {
             }
 
             if (this.layoutType.equals("8")) {
-                backround_color = new BaseColor(0, 176, 240);
+                background_color = new BaseColor(0, 176, 240);
                 catFont11.setColor(BaseColor.WHITE);
                 userNameFont11.setColor(BaseColor.WHITE);
                 subSectionBold11.setColor(BaseColor.WHITE);
@@ -128,7 +128,7 @@ public class TemplateTwoExperienced {
             }
 
             if (this.layoutType.equals("9")) {
-                backround_color = new BaseColor(237, 97, 69);
+                background_color = new BaseColor(237, 97, 69);
                 catFont11.setColor(BaseColor.WHITE);
                 userNameFont11.setColor(BaseColor.WHITE);
                 subSectionBold11.setColor(BaseColor.WHITE);
@@ -138,7 +138,7 @@ public class TemplateTwoExperienced {
 
             // The colour must be set before this first add, because the same Rectangle object is
             // added again on later pages by the page event below.
-            left_side.setBackgroundColor(backround_color);
+            left_side.setBackgroundColor(background_color);
             document.add(left_side);
 
             // This listener must be registered after the first page is already open, which is why
@@ -202,12 +202,12 @@ public class TemplateTwoExperienced {
             // Three equal columns. The empty first cell spans the sidebar column, so the name
             // block in the remaining two columns lines up with the main content column of the body
             // table below.
-            PdfPTable projecttable = new PdfPTable(3);
-            projecttable.setWidthPercentage(100);
+            PdfPTable userTable = new PdfPTable(3);
+            userTable.setWidthPercentage(100);
             PdfPCell cell21 = new PdfPCell();
             cell21.setColspan(1);
             cell21.setBorder(Rectangle.NO_BORDER);
-            projecttable.addCell(cell21);
+            userTable.addCell(cell21);
             PdfPCell user_name_cell = new PdfPCell();
             user_name_cell.setColspan(2);
             user_name_cell.setBorder(Rectangle.NO_BORDER);
@@ -230,8 +230,8 @@ public class TemplateTwoExperienced {
                 Paragraph para_objective = new Paragraph(objectiveData, subHeadFont);
                 user_name_cell.addElement(para_objective);
             }
-            projecttable.addCell(user_name_cell);
-            document.add(projecttable);
+            userTable.addCell(user_name_cell);
+            document.add(userTable);
 
             // This single-newline paragraph and the separator below are reused as spacers in every
             // section. They are shared instances, so changing their properties changes every place
@@ -262,8 +262,8 @@ public class TemplateTwoExperienced {
             // email or phone on its own does not bring in the heading.
             if (!sharedPreferences.getString(showingResume + "basic_info_street_address", "").equals("") || !sharedPreferences.getString(showingResume + "basic_info_birth_date", "").equals("")) {
                 cell21.addElement(line_separator);
-                Paragraph heding1 = new Paragraph("ABOUT ME", catFont11);
-                cell21.addElement(heding1);
+                Paragraph heading = new Paragraph("ABOUT ME", catFont11);
+                cell21.addElement(heading);
 
                 cell21.addElement(newspline);
                 cell21.addElement(line_separator);
@@ -308,8 +308,8 @@ public class TemplateTwoExperienced {
             // the heading appears with no entries under it.
             if (sharedPreferences.contains(showingResume + "education_school" + j) || sharedPreferences.contains("change_education")) {
                 cell21.addElement(newspline);
-                Paragraph heding1 = new Paragraph("EDUCATION", catFont11);
-                cell21.addElement(heding1);
+                Paragraph heading = new Paragraph("EDUCATION", catFont11);
+                cell21.addElement(heading);
 
                 cell21.addElement(newspline);
                 cell21.addElement(line_separator);

@@ -444,8 +444,8 @@ public class TemplateTwoFresher  {
 
             //********************************PROFESSIONAL SKILLS****************************
             if(trueSkillSize > 0){
-                Paragraph skills_extracurricular = new Paragraph("PROFESSIONAL SKILLS",catFont);
-                cell21.addElement(skills_extracurricular);
+                Paragraph skillsHeading = new Paragraph("PROFESSIONAL SKILLS",catFont);
+                cell21.addElement(skillsHeading);
                 cell21.addElement(Newline);
                 cell21.addElement(ls);
                 // Each skill is its own 3-column table: the name spans two columns and the rating
@@ -753,8 +753,8 @@ public class TemplateTwoFresher  {
             int personalSkillSize = no_of_skills;
             no_of_skills=0;
             if(personalSkillSize > 0){
-                Paragraph skills_extracurricular = new Paragraph("PERSONAL SKILLS",catFont);
-                cell21.addElement(skills_extracurricular);
+                Paragraph skillsHeading = new Paragraph("PERSONAL SKILLS",catFont);
+                cell21.addElement(skillsHeading);
                 cell21.addElement(Newline);
                 cell21.addElement(ls);
                 while(no_of_skills < personalSkillSize) {
@@ -1060,9 +1060,8 @@ public class TemplateTwoFresher  {
 
                 while(sharedPreferences.contains(resume_index+"experience_position"+no_of_skills)){
                   if(no_of_skills>=0) {
-                      // Despite its name, release_date holds the position. It is added after the
-                      // company line.
-                      Paragraph release_date = new Paragraph("Designation: " + (sharedPreferences.getString(resume_index + "experience_position" + no_of_skills, "")), subSectionBold);
+                      // The designation is added after the company line.
+                      Paragraph designation = new Paragraph("Designation: " + (sharedPreferences.getString(resume_index + "experience_position" + no_of_skills, "")), subSectionBold);
                       Paragraph company_name = new Paragraph("Company: " + (sharedPreferences.getString(resume_index + "experience_company" + no_of_skills, "")), subSectionBold);
 
 
@@ -1076,7 +1075,7 @@ public class TemplateTwoFresher  {
                       work_details.setAlignment(Element.ALIGN_JUSTIFIED);
 
                       cell21.addElement(company_name);
-                      cell21.addElement(release_date);
+                      cell21.addElement(designation);
                       cell21.addElement(work_details);
                       cell21.addElement(Newline);
                       no_of_skills++;
@@ -1118,8 +1117,8 @@ public class TemplateTwoFresher  {
             //**********************PROJECTS*****************************************************
             if((sharedPreferences.contains(resume_index+"award_name_projects"+no_of_skills))){
                 String projects_intro="PROJECTS";
-                Paragraph projects_into=new Paragraph(projects_intro,catFont);
-                cell21.addElement(projects_into);
+                Paragraph projectsHeading=new Paragraph(projects_intro,catFont);
+                cell21.addElement(projectsHeading);
                 cell21.addElement(Newline);
                 cell21.addElement(ls);
                 // All projects are collected into one string and added as a single phrase, so they
