@@ -265,7 +265,6 @@ public class TemplateThreeExperienced {
             if (sharedPreferences.contains(resumeIndex + "education_school" + val) || sharedPreferences.contains("change_education")) {
                 cell20.addElement(new Paragraph("EDUCATION", catFont));
                 cell20.addElement(newLinePara);
-                //Add ls line here and above
                 cell20.addElement(ls);
                 while (sharedPreferences.contains(resumeIndex + "education_school" + val)) {
                     String info = "";
@@ -297,7 +296,6 @@ public class TemplateThreeExperienced {
             if (sharedPreferences.contains(resumeIndex + "award_name" + val)) {
                 cell20.addElement(new Paragraph("AWARDS/CERTIFICATIONS", catFont));
                 cell20.addElement(newLinePara);
-                //Add ls line here and above
                 cell20.addElement(ls);
                 while (sharedPreferences.contains(resumeIndex + "award_name" + val)) {
 
@@ -898,7 +896,6 @@ public class TemplateThreeExperienced {
 
                 cell21.addElement(new Paragraph("CONTACT", catFont));
                 cell21.addElement(newLinePara);
-                //Add ls line here and above
                 cell21.addElement(ls);
                 // "Select Date" is treated as no date, in any letter case. An empty date is not
                 // excluded, so the DOB heading can print with a blank value when only an address
