@@ -228,7 +228,7 @@ public class TemplateOneExperienced {
                     while (sharedPreferences.contains(resume_count + "experience_position" + experience_counter)) {
                         // Only entry 0 is rendered here, but the loop still walks all consecutive
                         // keys. Entries 1 and up are printed later in the full-width section.
-                        if ((experience_counter == 0)) {
+                        if (experience_counter == 0) {
                             Paragraph work_position = new Paragraph("Designation: " + sharedPreferences.getString(resume_count + "experience_position" + experience_counter, ""), subSectionBold);
                             Paragraph work_company = new Paragraph("Company: " + sharedPreferences.getString(resume_count + "experience_company" + experience_counter, ""), subSectionBold);
                             String work_experience = "Experience: From " + (sharedPreferences.getString(resume_count + "experience_start_experience" + experience_counter, "")) + " To " + (sharedPreferences.getString(resume_count + "experience_end_experience" + experience_counter, "")) +
@@ -904,7 +904,7 @@ public class TemplateOneExperienced {
             if (sharedPreferences.contains(resume_count + "experience_position" + exp_counter1)) {
                 table2Cell.addElement(new Paragraph("\nWORK EXPERIENCE", catFont));
                 while (sharedPreferences.contains(resume_count + "experience_position" + exp_counter1)) {
-                    if ((exp_counter1 >=0)) {
+                    if (exp_counter1 >=0) {
 
                         Paragraph work_position = new Paragraph("Designation: " + sharedPreferences.getString(resume_count + "experience_position" + exp_counter1, ""), subSectionBold);
                         Paragraph work_company = new Paragraph("Company: " + sharedPreferences.getString(resume_count + "experience_company" + exp_counter1, ""), subSectionBold);
@@ -934,7 +934,7 @@ public class TemplateOneExperienced {
             if (sharedPreferences.contains(resume_count + "experience_position" + exp_counter1)) {
 
                 while (sharedPreferences.contains(resume_count + "experience_position" + exp_counter1)) {
-                    if ((exp_counter1 > 0)) {
+                    if (exp_counter1 > 0) {
 
                         Paragraph work_position = new Paragraph("Designation: " + sharedPreferences.getString(resume_count + "experience_position" + exp_counter1, ""), subSectionBold);
                         Paragraph work_company = new Paragraph("Company: " + sharedPreferences.getString(resume_count + "experience_company" + exp_counter1, ""), subSectionBold);

@@ -385,7 +385,7 @@ public class TemplateTwoFresher  {
             no_of_education=0;
 
             //********************Language*******************************
-            if((sharedPreferences.contains(resume_index+"app_add_language"+no_of_education))){
+            if(sharedPreferences.contains(resume_index+"app_add_language"+no_of_education)){
                 cell11.addElement(Newline);
                 String languageProficiency = "LANGUAGE PROFICIENCY";
                 Paragraph Language_pro = new Paragraph(languageProficiency, catFont2);
@@ -1115,7 +1115,7 @@ public class TemplateTwoFresher  {
             no_of_skills=0;
 
             //**********************PROJECTS*****************************************************
-            if((sharedPreferences.contains(resume_index+"award_name_projects"+no_of_skills))){
+            if(sharedPreferences.contains(resume_index+"award_name_projects"+no_of_skills)){
                 String projects_intro="PROJECTS";
                 Paragraph projectsHeading=new Paragraph(projects_intro,catFont);
                 cell21.addElement(projectsHeading);
@@ -1147,7 +1147,7 @@ public class TemplateTwoFresher  {
             if(!(sharedPreferences.getString(resume_index+"interest_description","")).equals("")){
                 Paragraph interestPara=new Paragraph("",subHeadFont);
                 String interest = (sharedPreferences.getString(resume_index+"interest_description",""));
-                String interestTitle=("INTEREST");
+                String interestTitle="INTEREST";
                 Paragraph interest_title=new Paragraph(interestTitle,catFont);
                 cell21.addElement(interest_title);
                 cell21.addElement(Newline);
