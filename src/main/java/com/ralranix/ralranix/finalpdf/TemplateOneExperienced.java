@@ -1052,8 +1052,7 @@ public class TemplateOneExperienced {
         Bitmap bitmap = BitmapFactory.decodeResource(instance.getResources(), imageId);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] imageInByte = stream.toByteArray();
-        return imageInByte;
+        return stream.toByteArray();
     }
     /**
      * Decodes a picture from a file path and re-encodes it as JPEG at quality 100. Any
@@ -1067,7 +1066,6 @@ public class TemplateOneExperienced {
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        byte[] imageInByte = stream.toByteArray();
-        return imageInByte;
+        return stream.toByteArray();
     }
 }

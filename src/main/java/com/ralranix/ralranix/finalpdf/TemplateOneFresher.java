@@ -1373,8 +1373,7 @@ public class TemplateOneFresher {
         Bitmap bitmap = BitmapFactory.decodeResource(instance.getResources(), icon);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] bitMapData = stream.toByteArray();
-        return bitMapData;
+        return stream.toByteArray();
     }
     /**
      * Reads the user's photo from a file path and re-encodes it as JPEG at quality 100. Whatever
@@ -1388,7 +1387,6 @@ public class TemplateOneFresher {
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        byte[] bitMapData = stream.toByteArray();
-        return bitMapData;
+        return stream.toByteArray();
     }
 }

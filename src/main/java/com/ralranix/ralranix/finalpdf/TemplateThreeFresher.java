@@ -1078,8 +1078,7 @@ public class TemplateThreeFresher {
         Bitmap bm = BitmapFactory.decodeResource(instance.getResources(), image_id);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byteArray = stream.toByteArray();
-        return byteArray;
+        return stream.toByteArray();
     }
 
     /**
@@ -1093,7 +1092,6 @@ public class TemplateThreeFresher {
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byteArray = stream.toByteArray();
-        return byteArray;
+        return stream.toByteArray();
     }
 }

@@ -1130,8 +1130,7 @@ public class TemplateTwoExperienced {
         Bitmap bmp = BitmapFactory.decodeResource(this.instance.getResources(), imageId);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] bitMapRating = stream.toByteArray();
-        return bitMapRating;
+        return stream.toByteArray();
     }
 
     /**
@@ -1141,7 +1140,6 @@ public class TemplateTwoExperienced {
         Bitmap bmp = BitmapFactory.decodeFile(imagePath);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] bitMapRating = stream.toByteArray();
-        return bitMapRating;
+        return stream.toByteArray();
     }
 }

@@ -1252,15 +1252,13 @@ public class TemplateTwoFresher  {
         Bitmap bm= BitmapFactory.decodeResource(instance.getResources(),id);
         ByteArrayOutputStream stream=new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byteArray=stream.toByteArray();
-        return byteArray;
+        return stream.toByteArray();
     }
 
     private byte[] getFileImageByte(String img){
         Bitmap bitmap = BitmapFactory.decodeFile(img);
         ByteArrayOutputStream stream=new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byteArray=stream.toByteArray();
-        return byteArray;
+        return stream.toByteArray();
     }
 }
