@@ -390,9 +390,9 @@ public class TemplateThreeExperienced {
                     // The stored rating "1" to "10" selects a bar image with the same numeric
                     // suffix in the layout's colour. Any other value, including an unset key,
                     // matches no case, and that skill is left out entirely, name included.
-                    String chk = sharedPreferences.getString(resumeIndex + "change_skills_count" + i, "");
+                    String rank = sharedPreferences.getString(resumeIndex + "change_skills_count" + i, "");
                     Image image;
-                    switch (chk) {
+                    switch (rank) {
                         case "1":
                             // A missing name falls back to a single space. The three trailing
                             // spaces keep the name clear of the bar.
@@ -649,9 +649,9 @@ public class TemplateThreeExperienced {
 
                     // A personal skill without a stored rank defaults to "1". It is still left out
                     // if its rank is outside "1" to "10".
-                    String chk = sharedPreferences.getString(resumeIndex + "app_add_skills_rank" + i, "1");
+                    String rank = sharedPreferences.getString(resumeIndex + "app_add_skills_rank" + i, "1");
                     Image image;
-                    switch (chk) {
+                    switch (rank) {
                         case "1":
                             phrase1 = new Phrase(sharedPreferences.getString(resumeIndex + "app_add_skills_name" + i, " ") + "   ", catFont_temp1);
                             if (layout.equals("10")) {

@@ -282,13 +282,13 @@ public class TemplateThreeFresher {
                     start_date = sharedpreferences.getString(chooser + "education_start_date" + no_of_school, "");
                     end_date = sharedpreferences.getString(chooser + "education_end_date" + no_of_school, "");
                     school_name = sharedpreferences.getString(chooser + "education_school" + no_of_school, "");
-                    String major_get = sharedpreferences.getString(chooser + "education_description" + no_of_school, "") + "\n";
-                    String to_school;
+                    String description = sharedpreferences.getString(chooser + "education_description" + no_of_school, "") + "\n";
+                    String education_detail;
                     // Each entry shows dates, then school, then description, and ends with an
                     // extra newline from the description line.
-                    to_school = "From: " + start_date + " To " + end_date + "\t" + "\n" + school_name + "\n" + major_get;
+                    education_detail = "From: " + start_date + " To " + end_date + "\t" + "\n" + school_name + "\n" + description;
                     no_of_school++;
-                    Paragraph list1 = new Paragraph(to_school, subHeadFont);
+                    Paragraph list1 = new Paragraph(education_detail, subHeadFont);
                     list1.setAlignment(Paragraph.ALIGN_JUSTIFIED);
                     cell1.addElement(data1);
                     cell1.addElement(list1);

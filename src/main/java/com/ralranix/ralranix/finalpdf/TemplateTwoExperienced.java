@@ -318,11 +318,11 @@ public class TemplateTwoExperienced {
                 // fall back to "" when absent, so a partial entry still prints its labels.
                 while (sharedPreferences.contains(showingResume + "education_school" + j)) {
                     Paragraph educationChunk = new Paragraph(sharedPreferences.getString(showingResume + "education_degree" + j, "") + "- " + sharedPreferences.getString(showingResume + "education_major" + j, ""), subSectionBold11);
-                    String experi = "From: " + sharedPreferences.getString(showingResume + "education_start_date" + j, "") + " To " + sharedPreferences.getString(showingResume + "education_end_date" + j, "") + "\t\n" + sharedPreferences.getString(showingResume + "education_school" + j, "") + "\n" + sharedPreferences.getString(showingResume + "education_description" + j, "") + "\n";
+                    String educationDetail = "From: " + sharedPreferences.getString(showingResume + "education_start_date" + j, "") + " To " + sharedPreferences.getString(showingResume + "education_end_date" + j, "") + "\t\n" + sharedPreferences.getString(showingResume + "education_school" + j, "") + "\n" + sharedPreferences.getString(showingResume + "education_description" + j, "") + "\n";
                     // The index advances only after all of this entry's fields have been read, so
                     // the paragraphs built next belong to the same entry.
                     ++j;
-                    Paragraph info = new Paragraph(experi, subHeadFont11);
+                    Paragraph info = new Paragraph(educationDetail, subHeadFont11);
                     info.setAlignment(Element.ALIGN_JUSTIFIED);
 
                     cell21.addElement(educationChunk);
