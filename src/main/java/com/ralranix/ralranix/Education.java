@@ -1,6 +1,6 @@
 /*
  * Edits one education entry of a resume, kept in the "MyPref" SharedPreferences under keys ending
- * in an index. onCreate chooses that index, loads the stored values into the flags and edit_text
+ * in an index. onCreate chooses that index, loads the stored values into the field_texts and date_texts
  * arrays, and builds two lists from them. MyAdapter shows School, Degree and Major as editable
  * rows, and a SimpleAdapter shows Start and End date buttons. Picking a start date records
  * min_long, which the end-date picker then uses as its minimum. The Save menu item reads the
@@ -51,17 +51,17 @@ public class Education extends ActionBarActivity {
     SharedPreferences.Editor editor;
     int saved_resume = 0;
     /**
-     * countries gives the row labels and flags the starting field text, matched by index 0 to 2;
-     * onCreate fills flags from preferences before MyAdapter copies it.
+     * field_labels gives the row labels and field_texts the starting field text, matched by index 0 to 2;
+     * onCreate fills field_texts from preferences before MyAdapter copies it.
      */
-    String[] countries = {"School", "Degree", "Major"};
-    String[] flags = {"", "", ""};
-    String[] name = {"Start", "End"};
+    String[] field_labels = {"School", "Degree", "Major"};
+    String[] field_texts = {"", "", ""};
+    String[] date_labels = {"Start", "End"};
     /**
      * These defaults are also the markers that Save checks to tell that no date has been picked
      * yet.
      */
-    String[] edit_text = {"Start Date", "End Date"};
+    String[] date_texts = {"Start Date", "End Date"};
     EditText school, degree, major, description;
     Button start_date, end_date;
     /**
@@ -107,15 +107,15 @@ public class Education extends ActionBarActivity {
         } else {
             i1 = sharedpreferences.getInt("update_education", 0);
         }
-        flags[0] = sharedpreferences.getString("change_education_school" + i1, "");
-        flags[1] = sharedpreferences.getString("change_education_degree" + i1, "");
-        flags[2] = sharedpreferences.getString("change_education_major" + i1, "");
+        field_texts[0] = sharedpreferences.getString("change_education_school" + i1, "");
+        field_texts[1] = sharedpreferences.getString("change_education_degree" + i1, "");
+        field_texts[2] = sharedpreferences.getString("change_education_major" + i1, "");
         description.setText(sharedpreferences.getString("change_education_description" + i1, ""));
         description.setSelection(description.getText().length());
         // A stored date that is missing falls back to the marker text, so Save still refuses it
         // until a date is picked.
-        edit_text[0] = sharedpreferences.getString("change_education_start_date" + i1, "Start Date");
-        edit_text[1] = sharedpreferences.getString("change_education_end_date" + i1, "End Date");
+        date_texts[0] = sharedpreferences.getString("change_education_start_date" + i1, "Start Date");
+        date_texts[1] = sharedpreferences.getString("change_education_end_date" + i1, "End Date");
 
         listView = (ListView) findViewById(R.id.listview);
         listView.setItemsCanFocus(true);
@@ -125,8 +125,8 @@ public class Education extends ActionBarActivity {
         List<HashMap<String, String>> aList1 = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             HashMap<String, String> hm = new HashMap<>();
-            hm.put("txt", name[i]);
-            hm.put("flag1", edit_text[i]);
+            hm.put("txt", date_labels[i]);
+            hm.put("flag1", date_texts[i]);
             aList1.add(hm);
         }
         String[] from1 = {"txt", "flag1"};
@@ -378,12 +378,12 @@ public class Education extends ActionBarActivity {
             myItems = new ArrayList<>();
             //to populate listview with data
             int i = 0;
-            // Copies flags and countries once; later changes to those arrays do not reach the
+            // Copies field_texts and field_labels once; later changes to those arrays do not reach the
             // rows.
             while (i < 3) {
                 ListItem listItem = new ListItem();
-                listItem.caption = flags[i];
-                listItem.caption1 = countries[i];
+                listItem.caption = field_texts[i];
+                listItem.caption1 = field_labels[i];
                 myItems.add(listItem);
                 i++;
             }
@@ -460,7 +460,7 @@ public class Education extends ActionBarActivity {
                     break;
 
             }
-            // The label comes from countries through the ListItem, so rows 0 to 2 read School,
+            // The label comes from field_labels through the ListItem, so rows 0 to 2 read School,
             // Degree and Major.
             holder.caption1.setText(myItems.get(position).caption1);
             holder.caption1.setTypeface(custom_font);

@@ -77,22 +77,22 @@ public class Experience extends ActionBarActivity {
 	private int mMonth;
 	private int mDay;
 	/**
-	 * Labels for the two date rows. Their order matches edit_text, and index 1 is the end-date row
+	 * Labels for the two date rows. Their order matches date_texts, and index 1 is the end-date row
 	 * that the checkbox handler and save look up.
 	 */
-	String[] name = { "Start","End" };
+	String[] date_labels = { "Start","End" };
 	 /**
 	  * Text shown on the two date buttons. onCreate replaces it with saved values before the
 	  * adapter is built. The placeholders "Start Date" and "End Date" double as markers that save
 	  * checks to see that no date was picked.
 	  */
-	 String []edit_text={"Start Date","End Date"};
+	 String []date_texts={"Start Date","End Date"};
 	/**
 	 * Row labels and initial EditText values for MyAdapter. They line up by index: position,
 	 * company, location.
 	 */
-	String[] countries = { "Position","Company","Location" };
-	 String [] flags=  { "","","" };
+	String[] field_labels = { "Position","Company","Location" };
+	 String [] field_texts=  { "","","" };
 	ListView listView,listView1;
 	EditText position,company,description,location;
 	Iterator iterator;
@@ -192,12 +192,12 @@ boolean checkbox=false;
 			index = sharedpreferences.getInt("update_experience", 0);
 		}
 		// Missing keys give empty strings and the date placeholders, so a new slot opens blank.
-		flags[0] = sharedpreferences.getString("change_experience_position"+ index, "");
-		flags[1] = sharedpreferences.getString("change_experience_company"+ index, "");
-		flags[2] = sharedpreferences.getString("change_experience_location"+ index, "");
+		field_texts[0] = sharedpreferences.getString("change_experience_position"+ index, "");
+		field_texts[1] = sharedpreferences.getString("change_experience_company"+ index, "");
+		field_texts[2] = sharedpreferences.getString("change_experience_location"+ index, "");
 	
-		edit_text[0] = sharedpreferences.getString("change_experience_start_experience"+ index, "Start Date");
-		edit_text[1] = sharedpreferences.getString("change_experience_end_experience"+ index, "End Date");
+		date_texts[0] = sharedpreferences.getString("change_experience_start_experience"+ index, "Start Date");
+		date_texts[1] = sharedpreferences.getString("change_experience_end_experience"+ index, "End Date");
 		description.setText(sharedpreferences.getString("change_experience_description"+ index, ""));
 		description.setSelection(description.getText().length());
 
@@ -320,8 +320,8 @@ boolean checkbox=false;
 		List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < 2; i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
-			hm.put("txt", name[i]);
-			hm.put("flag1",edit_text[i]);
+			hm.put("txt", date_labels[i]);
+			hm.put("flag1",date_texts[i]);
 			aList1.add(hm);
 		}
 		String[] from1 = { "txt", "flag1" };
@@ -573,7 +573,7 @@ boolean checkbox=false;
 	}
 
 	/**
-	 * Backs exactly three rows. The values from flags and countries are copied when the adapter is
+	 * Backs exactly three rows. The values from field_texts and field_labels are copied when the adapter is
 	 * built, so later changes to those arrays do not show.
 	 */
 	public class MyAdapter extends BaseAdapter {
@@ -585,8 +585,8 @@ boolean checkbox=false;
 			myItems = new ArrayList<ListItem>();
 			for (int i = 0; i < 3; i++) {
 				ListItem listItem = new ListItem();
-				listItem.caption = flags[i];
-				listItem.caption1 = countries[i];
+				listItem.caption = field_texts[i];
+				listItem.caption1 = field_labels[i];
 				myItems.add(listItem);
 			}
 		}
