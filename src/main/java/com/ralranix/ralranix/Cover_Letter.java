@@ -1,6 +1,6 @@
 /*
  * Edits the cover letter of the resume chosen by "Showing_Resume": recipient name, designation and
- * company name in a three-row list, plus a free-text letter body. onCreate fills edit_text from
+ * company name in a three-row list, plus a free-text letter body. onCreate fills field_texts from
  * either the shared "change_" keys or the resume-prefixed keys, then MyAdapter copies those values
  * into its rows. Saving reads the three row EditTexts and the letter back, stores them under the
  * matching keys and sets a completion flag.
@@ -36,14 +36,14 @@ public class Cover_Letter extends ActionBarActivity {
 	private MyAdapter myAdapter;
 	SharedPreferences.Editor editor;
 	/**
-	 * Row labels; index i pairs with edit_text[i] and adapter position i.
+	 * Row labels; index i pairs with field_texts[i] and adapter position i.
 	 */
-	String[] name = { "Recipient Name", "Designation", "Company Name" };
+	String[] field_labels = { "Recipient Name", "Designation", "Company Name" };
 	/**
 	 * Initial row values, filled in onCreate before the adapter is built; the adapter copies them
 	 * only once.
 	 */
-	String[] edit_text = { "", "", "" ,};
+	String[] field_texts = { "", "", "" ,};
 	Typeface custom_font;
 	/**
 	 * Resume index put in front of per-resume keys, e.g. 1 gives "1cover_name".
@@ -72,16 +72,16 @@ public class Cover_Letter extends ActionBarActivity {
 		// A "true" flag selects the shared change slot; otherwise the resume-prefixed keys are
 		// used.
 		if(sharedpreferences.getString("changed_resume_info_cover","false").equals("true")){
-			edit_text[0] = sharedpreferences.getString("change_cover_name", "");
-			edit_text[1] = sharedpreferences.getString("change_cover_designation", "");
-			edit_text[2] = sharedpreferences.getString("change_cover_company_name", "");
+			field_texts[0] = sharedpreferences.getString("change_cover_name", "");
+			field_texts[1] = sharedpreferences.getString("change_cover_designation", "");
+			field_texts[2] = sharedpreferences.getString("change_cover_company_name", "");
 			letter.setText(sharedpreferences.getString("change_cover_letter", ""));
 			letter.setSelection(letter.getText().length());
 		}
 		else{
-			edit_text[0] = sharedpreferences.getString(saved_resume+"cover_name", "");
-			edit_text[1] = sharedpreferences.getString(saved_resume+"cover_designation", "");
-			edit_text[2] = sharedpreferences.getString(saved_resume+"cover_company_name", "");
+			field_texts[0] = sharedpreferences.getString(saved_resume+"cover_name", "");
+			field_texts[1] = sharedpreferences.getString(saved_resume+"cover_designation", "");
+			field_texts[2] = sharedpreferences.getString(saved_resume+"cover_company_name", "");
 			letter.setText(sharedpreferences.getString(saved_resume+"cover_letter", ""));
 			letter.setSelection(letter.getText().length());
 		}
@@ -89,7 +89,7 @@ public class Cover_Letter extends ActionBarActivity {
 		// Lets the EditTexts inside the rows take focus and receive typing.
 		listView.setItemsCanFocus(true);
 
-		// Must follow the filling of edit_text, because the constructor copies its values.
+		// Must follow the filling of field_texts, because the constructor copies its values.
 		myAdapter = new MyAdapter(this);
 		listView.setAdapter(myAdapter);
 	}
@@ -194,11 +194,11 @@ public class Cover_Letter extends ActionBarActivity {
 
 			myItems = new ArrayList<ListItem>();
 
-			// Always builds exactly three rows, pairing name[i] with edit_text[i].
+			// Always builds exactly three rows, pairing field_labels[i] with field_texts[i].
 			for (int i = 0; i < 3; i++) {
 				ListItem listItem = new ListItem();
-				listItem.caption = edit_text[i];
-				listItem.caption1 = name[i];
+				listItem.caption = field_texts[i];
+				listItem.caption1 = field_labels[i];
 				myItems.add(listItem);
 			}
 		}
