@@ -112,34 +112,34 @@ public class Cover_Letter extends ActionBarActivity {
 			// myItems; the rows are then bound by the adapter from myItems at positions 0 to 2,
 			// also those scrolled out of view.
 			listView.clearFocus();
-			View vListSortOrder = (View) listView.getAdapter().getView(0, null, listView);
-			EditText fname = (EditText) vListSortOrder
+			View row0 = (View) listView.getAdapter().getView(0, null, listView);
+			EditText recipientName = (EditText) row0
 					.findViewById(R.id.flag);
-			View vListSortOrder1 = (View) listView.getAdapter().getView(1, null, listView);
-			EditText lname = (EditText) vListSortOrder1
+			View row1 = (View) listView.getAdapter().getView(1, null, listView);
+			EditText designation = (EditText) row1
 					.findViewById(R.id.flag);
-			View vListSortOrder2 = (View) listView.getAdapter().getView(2, null, listView);
-			EditText address = (EditText) vListSortOrder2
+			View row2 = (View) listView.getAdapter().getView(2, null, listView);
+			EditText companyName = (EditText) row2
 					.findViewById(R.id.flag);
 			// The forms set this flag before opening this screen. When it is "true", values go to the shared
 			// change slot and "changed_resume_info_cover" is set so onCreate loads from that slot.
 			if(sharedpreferences.getString("change_resume_info_cover","false").equals("true")){
 				editor.putString("changed_resume_info_cover","true");
-			editor.putString("change_cover_designation", lname.getText().toString());
-			editor.putString("change_cover_name", fname.getText().toString());
-			editor.putString("change_cover_company_name", address.getText().toString());
+			editor.putString("change_cover_designation", designation.getText().toString());
+			editor.putString("change_cover_name", recipientName.getText().toString());
+			editor.putString("change_cover_company_name", companyName.getText().toString());
 			editor.putString("change_cover_letter", letter.getText().toString());
 			}
 			else{
-			editor.putString(saved_resume+"cover_designation", lname.getText().toString());
-			editor.putString(saved_resume+"cover_name", fname.getText().toString());
-			editor.putString(saved_resume+"cover_company_name", address.getText().toString());
+			editor.putString(saved_resume+"cover_designation", designation.getText().toString());
+			editor.putString(saved_resume+"cover_name", recipientName.getText().toString());
+			editor.putString(saved_resume+"cover_company_name", companyName.getText().toString());
 			editor.putString(saved_resume+"cover_letter", letter.getText().toString());
 			}
 			editor.commit();
 			// Marked incomplete only when all four fields are empty; any single non-empty field
 			// counts as complete.
-			if(lname.getText().toString().equals("")&&fname.getText().toString().equals("")&&address.getText().toString().equals("")&&letter.getText().toString().equals(""))
+			if(designation.getText().toString().equals("")&&recipientName.getText().toString().equals("")&&companyName.getText().toString().equals("")&&letter.getText().toString().equals(""))
 			{
 				editor.putBoolean(saved_resume+"cover_letter_completed", false);
 				editor.commit();
