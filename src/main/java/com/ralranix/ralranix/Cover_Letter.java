@@ -112,13 +112,13 @@ public class Cover_Letter extends ActionBarActivity {
 			// myItems; the rows are then bound by the adapter from myItems at positions 0 to 2,
 			// also those scrolled out of view.
 			listView.clearFocus();
-			View row0 = (View) listView.getAdapter().getView(0, null, listView);
+			View row0 = listView.getAdapter().getView(0, null, listView);
 			EditText recipientName = (EditText) row0
 					.findViewById(R.id.flag);
-			View row1 = (View) listView.getAdapter().getView(1, null, listView);
+			View row1 = listView.getAdapter().getView(1, null, listView);
 			EditText designation = (EditText) row1
 					.findViewById(R.id.flag);
-			View row2 = (View) listView.getAdapter().getView(2, null, listView);
+			View row2 = listView.getAdapter().getView(2, null, listView);
 			EditText companyName = (EditText) row2
 					.findViewById(R.id.flag);
 			// The forms set this flag before opening this screen. When it is "true", values go to the shared

@@ -211,7 +211,7 @@ public class ExtraCurricular extends ActionBarActivity {
 
                                 // Each picked text is followed by a period and a space, so picks
                                 // "Chess" and "Music" give "Chess. Music. ".
-                                element = element + ((String) iterator.next()) + ". ";
+                                element = element + iterator.next() + ". ";
                             }
                             // The 350-character cap counts the current text plus the addition.
                             // With 340 existing characters and a 12-character addition the total

@@ -154,7 +154,7 @@ public class Objective extends ActionBarActivity {
 				// The dialog shows a snapshot of the list taken at click time. The callbacks below
 				// index back into listItems by position, so the list must not change while the
 				// dialog is open.
-				CharSequence[] dilogList=(CharSequence[]) listItems.toArray(new CharSequence[listItems.size()]);
+				CharSequence[] dilogList=listItems.toArray(new CharSequence[listItems.size()]);
 
 				/**
 				 * creating builder to show the MultiChoiceDialog
