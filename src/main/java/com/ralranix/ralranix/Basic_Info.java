@@ -175,7 +175,7 @@ public class Basic_Info extends ActionBarActivity {
 	                       	try{
 	               		 // Taken from listItems at click time, so dialog row i always maps to
 	               		 // listItems.get(i).
-	               		 final CharSequence[] dilogList = listItems.toArray(new CharSequence[listItems.size()]);
+	               		 final CharSequence[] dialogList = listItems.toArray(new CharSequence[listItems.size()]);
 	               		 final AlertDialog.Builder multChoiceDialog;
 	               		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	               			 multChoiceDialog = new AlertDialog.Builder(new ContextThemeWrapper(Basic_Info.this, R.style.AlertDialogCustom));
@@ -185,10 +185,10 @@ public class Basic_Info extends ActionBarActivity {
 	              		 multChoiceDialog.setTitle("MultiChoice Dialog");
 	              		 // Every row starts unchecked each time the dialog opens, and so does the
 	              		 // selection, whatever an earlier dialog left in it.
-	              		 final boolean [] _selections = new boolean [dilogList.length];
+	              		 final boolean [] _selections = new boolean [dialogList.length];
 	              		 selecteditems.clear();
 	              		 mSelected=-1;
-	              		 multChoiceDialog.setMultiChoiceItems(dilogList, _selections, new DialogInterface.OnMultiChoiceClickListener() {
+	              		 multChoiceDialog.setMultiChoiceItems(dialogList, _selections, new DialogInterface.OnMultiChoiceClickListener() {
 	             	   		    @Override
 	             	   		    public void onClick(DialogInterface dialog, int whichButton, boolean isChecked) {
 	             	   		               if (isChecked) {

@@ -227,7 +227,7 @@ boolean checkbox=false;
 			public void onClick(final View view) {
 				// Copies listItems as it is at the moment of the click, so each opening shows the
 				// current phrases.
-				CharSequence[] dilogList = listItems
+				CharSequence[] dialogList = listItems
 						.toArray(new CharSequence[listItems.size()]);
 
 				AlertDialog.Builder multChoiceDialog;
@@ -241,10 +241,10 @@ boolean checkbox=false;
 				multChoiceDialog.setTitle("MultiChoice Dialog");
 
 				// All items start unchecked every time the dialog opens, and so does the selection.
-				boolean[] _selections = new boolean[dilogList.length];
+				boolean[] _selections = new boolean[dialogList.length];
 				selecteditems.clear();
 				mSelected = -1;
-				multChoiceDialog.setMultiChoiceItems(dilogList, _selections,
+				multChoiceDialog.setMultiChoiceItems(dialogList, _selections,
 						new DialogInterface.OnMultiChoiceClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,

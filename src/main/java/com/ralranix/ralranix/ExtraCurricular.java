@@ -156,7 +156,7 @@ public class ExtraCurricular extends ActionBarActivity {
                 try {
                     // The dialog is given this array copy, so suggestions added to listItems later
                     // do not appear in a dialog already built.
-                    CharSequence[] dilogList = listItems.toArray(new CharSequence[listItems.size()]);
+                    CharSequence[] dialogList = listItems.toArray(new CharSequence[listItems.size()]);
                     AlertDialog.Builder multChoiceDialog;
                     // From Lollipop on, the dialog is built with the AlertDialogCustom style;
                     // older versions get the default theme.
@@ -169,11 +169,11 @@ public class ExtraCurricular extends ActionBarActivity {
 
                     // One flag per row, all false, so the dialog opens with nothing checked and
                     // nothing selected.
-                    final boolean[] _selections = new boolean[dilogList.length]; // no selection by default
+                    final boolean[] _selections = new boolean[dialogList.length]; // no selection by default
                     selecteditems.clear();
                     mSelected = -1;
 
-                    multChoiceDialog.setMultiChoiceItems(dilogList, _selections, new DialogInterface.OnMultiChoiceClickListener() {
+                    multChoiceDialog.setMultiChoiceItems(dialogList, _selections, new DialogInterface.OnMultiChoiceClickListener() {
                         // only one item stays checked at a time
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton, boolean isChecked) {

@@ -154,7 +154,7 @@ public class Objective extends ActionBarActivity {
 				// The dialog shows a snapshot of the list taken at click time. The callbacks below
 				// index back into listItems by position, so the list must not change while the
 				// dialog is open.
-				CharSequence[] dilogList=listItems.toArray(new CharSequence[listItems.size()]);
+				CharSequence[] dialogList=listItems.toArray(new CharSequence[listItems.size()]);
 
 				/**
 				 * creating builder to show the MultiChoiceDialog
@@ -166,14 +166,14 @@ public class Objective extends ActionBarActivity {
 					multChoiceDialog = new AlertDialog.Builder(Objective.this);
 				}
 				// Every row starts unchecked, and so does the selection.
-				boolean[] _selections = new boolean[dilogList.length];
+				boolean[] _selections = new boolean[dialogList.length];
 				selecteditems.clear();
 				mSelected = -1;
 				multChoiceDialog.setTitle("MultiChoice Dialog");
 
 				//specifying the property of MultiChoiceDialog 
 
-				multChoiceDialog.setMultiChoiceItems(dilogList,_selections,new DialogInterface.OnMultiChoiceClickListener(){
+				multChoiceDialog.setMultiChoiceItems(dialogList,_selections,new DialogInterface.OnMultiChoiceClickListener(){
 
 					/**
 					 * on the click of specified Item in the MultiChoiceDialog
