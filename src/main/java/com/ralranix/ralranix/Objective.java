@@ -160,7 +160,7 @@ public class Objective extends ActionBarActivity {
 				 * creating builder to show the MultiChoiceDialog
 				 */
 				AlertDialog.Builder multChoiceDialog;
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					multChoiceDialog = new AlertDialog.Builder(new ContextThemeWrapper(Objective.this,R.style.AlertDialogCustom));
 				} else {
 					multChoiceDialog = new AlertDialog.Builder(Objective.this);
