@@ -38,17 +38,17 @@ import java.util.List;
 public class Languages extends ActionBarActivity {
 
     /**
-     * name[0] holds the stored language text, which the first list binds into its EditText, and
-     * edit_text[0] is the label shown beside it.
+     * language_text[0] holds the stored language text, which the first list binds into its EditText, and
+     * language_label[0] is the label shown beside it.
      */
-    String name[] = {""};
-    String edit_text[] = {"Language"};
-    String name1[] = {"Proficiency"};
+    String language_text[] = {""};
+    String language_label[] = {"Language"};
+    String proficiency_label[] = {"Proficiency"};
     /**
-     * edit_text1[0] is the proficiency button's caption. It stays "Select Proficiency" unless a
+     * proficiency_text[0] is the proficiency button's caption. It stays "Select Proficiency" unless a
      * stored proficiency replaces it, and save treats that exact caption as "nothing chosen yet".
      */
-    String edit_text1[] = {"Select Proficiency"};
+    String proficiency_text[] = {"Select Proficiency"};
     Typeface custom_font;
     ListView listView, listView1;
     SharedPreferences sharedpreferences;
@@ -85,17 +85,17 @@ public class Languages extends ActionBarActivity {
             languageIndex = sharedpreferences.getInt("update_language", 0);
         }
         // For a fresh slot the key is absent, so the field starts empty and its hint shows.
-        name[0] = sharedpreferences.getString("change_app_add_language" + languageIndex, "");
+        language_text[0] = sharedpreferences.getString("change_app_add_language" + languageIndex, "");
         // A stored proficiency replaces the default caption, so an edited entry passes the "Select
         // Proficiency" check on save without being picked again.
         if (!sharedpreferences.getString("change_app_add_proficiency" + languageIndex, "").equals("")) {
-            edit_text1[0] = sharedpreferences.getString("change_app_add_proficiency" + languageIndex, "");
+            proficiency_text[0] = sharedpreferences.getString("change_app_add_proficiency" + languageIndex, "");
         }
         List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
         for (int i = 0; i < 1; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", name[i]);
-            hm.put("flag1", edit_text[i]);
+            hm.put("txt", language_text[i]);
+            hm.put("flag1", language_label[i]);
             aList1.add(hm);
         }
         String[] from1 = {"txt", "flag1"};
@@ -125,8 +125,8 @@ public class Languages extends ActionBarActivity {
         List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
         for (int i = 0; i < 1; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", name1[i]);
-            hm.put("flag1", edit_text1[i]);
+            hm.put("txt", proficiency_label[i]);
+            hm.put("flag1", proficiency_text[i]);
             aList.add(hm);
         }
         String[] from = {"txt", "flag"};
@@ -138,9 +138,9 @@ public class Languages extends ActionBarActivity {
                 View v = super.getView(position, convertView, parent);
                 final Button b = (Button) v.findViewById(R.id.button);
                 b.setTypeface(custom_font);
-                // The caption is set here from edit_text1[0] after SimpleAdapter's own binding, so
+                // The caption is set here from proficiency_text[0] after SimpleAdapter's own binding, so
                 // the button always shows the current default or the stored proficiency.
-                b.setText(edit_text1[0]);
+                b.setText(proficiency_text[0]);
                 TextView t = (TextView) v.findViewById(R.id.txt1);
                 t.setTypeface(custom_font);
                 switch (position) {
