@@ -32,10 +32,10 @@ public class ProfessionalSkillsFresher extends AppCompatActivity {
     Typeface custom_font;
     SharedPreferences.Editor editor;
     int i1;
-    String[] name = {""};
-    String[] edit_text = {"Skill"};
-    String[] name1 = {"Rate"};
-    String[] edit_text1 = {"Rate/10"};
+    String[] skill_text = {""};
+    String[] skill_label = {"Skill"};
+    String[] rating_label = {"Rate"};
+    String[] rating_text = {"Rate/10"};
     int saved_resume = 0;
 
     @Override
@@ -57,17 +57,17 @@ public class ProfessionalSkillsFresher extends AppCompatActivity {
         } else {
             i1 = sharedpreferences.getInt("update_language", 0);
         }
-        name[0] = sharedpreferences.getString("change_app_add_language_ps" + i1, "");
+        skill_text[0] = sharedpreferences.getString("change_app_add_language_ps" + i1, "");
         if (!sharedpreferences.getString("change_app_add_proficiency_ps" + i1, "").equals(""))
-            edit_text1[0] = sharedpreferences.getString("change_app_add_proficiency_ps" + i1, "");
+            rating_text[0] = sharedpreferences.getString("change_app_add_proficiency_ps" + i1, "");
 
 
         List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
         for (int i = 0; i < 1; i++) {
             HashMap<String, String> hm = new HashMap<>();
 
-            hm.put("txt", name[i]);
-            hm.put("flag1", edit_text[i]);
+            hm.put("txt", skill_text[i]);
+            hm.put("flag1", skill_label[i]);
 
             aList1.add(hm);
         }
@@ -103,8 +103,8 @@ public class ProfessionalSkillsFresher extends AppCompatActivity {
         for (int i = 0; i < 1; i++) {
             HashMap<String, String> hm = new HashMap<>();
 
-            hm.put("txt", name1[i]);
-            hm.put("flag1", edit_text1[i]);
+            hm.put("txt", rating_label[i]);
+            hm.put("flag1", rating_text[i]);
 
             aList.add(hm);
         }
@@ -120,7 +120,7 @@ public class ProfessionalSkillsFresher extends AppCompatActivity {
                 View v = super.getView(position, view, parent);
                 Button button = (Button) v.findViewById(R.id.button);
                 button.setTypeface(custom_font);
-                button.setText(edit_text1[0]);
+                button.setText(rating_text[0]);
                 final TextView textView = (TextView) v.findViewById(R.id.txt1);
                 textView.setTypeface(custom_font);
                 switch (position) {
@@ -147,7 +147,7 @@ public class ProfessionalSkillsFresher extends AppCompatActivity {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                         button.setText("" + progress);
-                                        edit_text1[0] = "" + progress;
+                                        rating_text[0] = "" + progress;
                                         item1.setText("Value: " + progress);
 
                                     }
@@ -196,26 +196,26 @@ public class ProfessionalSkillsFresher extends AppCompatActivity {
             case R.id.save:
 
                 hideSoftKeyboard();
-                EditText language = (EditText)
+                EditText skill = (EditText)
                         listView1.getChildAt(
                                 0).findViewById(R.id.flag);
-                Button proficiency = (Button)
+                Button rating = (Button)
                         listView.getChildAt(
                                 0).findViewById(R.id.button);
-                if (language.getText().toString().equals("")) {
-                    language.setError("Please Enter Skills");
-                    language.setFocusable(true);
-                    language.requestFocus();
+                if (skill.getText().toString().equals("")) {
+                    skill.setError("Please Enter Skills");
+                    skill.setFocusable(true);
+                    skill.requestFocus();
                     break;
-                } else if (proficiency.getText().toString().equals("Rate/10")) {
-                    proficiency.setError("Please Select Rate");
-                    proficiency.setFocusable(true);
-                    proficiency.requestFocus();
+                } else if (rating.getText().toString().equals("Rate/10")) {
+                    rating.setError("Please Select Rate");
+                    rating.setFocusable(true);
+                    rating.requestFocus();
                     break;
                 } else {
 
-                    editor.putString("change_app_add_language_ps" + i1, language.getText().toString());
-                    editor.putString("change_app_add_proficiency_ps" + i1, proficiency.getText().toString());
+                    editor.putString("change_app_add_language_ps" + i1, skill.getText().toString());
+                    editor.putString("change_app_add_proficiency_ps" + i1, rating.getText().toString());
                     editor.commit();
                     Intent i = new Intent(ProfessionalSkillsFresher.this, Add_Professional_Skills_Fresher.class);
                     startActivity(i);

@@ -37,10 +37,10 @@ public class Projects extends ActionBarActivity {
     private int mYear;
     private int mMonth;
     private int mDay;
-    String[] name = {"Date"};
-    String[] edit_text = {"Enter Date"};
-    String[] name1 = {"Name"};
-    String[] edit_text1 = {""};
+    String[] date_label = {"Date"};
+    String[] date_text = {"Enter Date"};
+    String[] name_label = {"Name"};
+    String[] name_text = {""};
     int saved_resume = 0;
     EditText description;
     // Awards edits its entries through this same screen: only the key suffix, the list screen
@@ -73,8 +73,8 @@ public class Projects extends ActionBarActivity {
         } else {
             i1 = sharedpreferences.getInt("update_awards" + keySuffix, 0);
         }
-        edit_text1[0] = sharedpreferences.getString("change_award_name" + keySuffix + i1, "");
-        edit_text[0] = sharedpreferences.getString("change_award_date" + keySuffix + i1, "Enter Date");
+        name_text[0] = sharedpreferences.getString("change_award_name" + keySuffix + i1, "");
+        date_text[0] = sharedpreferences.getString("change_award_date" + keySuffix + i1, "Enter Date");
         description.setText(sharedpreferences.getString("change_award_description" + keySuffix + i1, ""));
         description.setTypeface(custom_font);
         description.setSelection(description.getText().length());
@@ -87,8 +87,8 @@ public class Projects extends ActionBarActivity {
         for (int i = 0; i < 1; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
 
-            hm.put("txt", name[i]);
-            hm.put("flag1", edit_text[i]);
+            hm.put("txt", date_label[i]);
+            hm.put("flag1", date_text[i]);
 
             aList1.add(hm);
         }
@@ -167,14 +167,14 @@ public class Projects extends ActionBarActivity {
                 View vListSortOrder = listView.getChildAt(0);
 
                 hideSoftKeyboard();
-                EditText language =
+                EditText name =
                         (EditText) vListSortOrder.findViewById(R.id.flag);
                 Button date = (Button) listView1.getChildAt(
                         0).findViewById(R.id.button);
-                if (language.getText().toString().equals("")) {
-                    language.setError("Award Name Cannot Be Null");
-                    language.setFocusable(true);
-                    language.requestFocus();
+                if (name.getText().toString().equals("")) {
+                    name.setError("Award Name Cannot Be Null");
+                    name.setFocusable(true);
+                    name.requestFocus();
                     break;
                 } else if (date.getText().toString().equals("Enter Date")) {
                     date.setError("Please Select Date");
@@ -182,7 +182,7 @@ public class Projects extends ActionBarActivity {
                     date.requestFocus();
                     break;
                 } else {
-                    editor.putString("change_award_name" + keySuffix + i1, language.getText().toString());
+                    editor.putString("change_award_name" + keySuffix + i1, name.getText().toString());
                     editor.putString("change_award_description" + keySuffix + i1, description.getText().toString());
                     editor.putString("change_award_date" + keySuffix + i1, date.getText().toString());
                     editor.commit();
@@ -237,8 +237,8 @@ public class Projects extends ActionBarActivity {
             myItems = new ArrayList<>();
             for (int i = 0; i < 1; i++) {
                 ListItem listItem = new ListItem();
-                listItem.caption = edit_text1[i];
-                listItem.caption1 = name1[i];
+                listItem.caption = name_text[i];
+                listItem.caption1 = name_label[i];
                 myItems.add(listItem);
             }
 
