@@ -50,15 +50,15 @@ public class ProfessionalSkills extends ActionBarActivity {
     String[] flags2 = {
             "Rate/10", "Rate/10", "Rate/10", "Rate/10","Rate/10", "Rate/10","Rate/10", "Rate/10", "Rate/10", "Rate/10",};
     /**
-     * Parsed catalog skill names go here by index; slot i pairs with flags1[i].
+     * Parsed catalog skill names go here by index; slot i pairs with ratings[i].
      */
-    String[] countries1 = {"", "", "", "", "", "", "",
+    String[] skill_names = {"", "", "", "", "", "", "",
             "", "", "",};
     /**
-     * Ratings for catalog skills, parallel to countries1, then for added skills; grown when the
+     * Ratings for catalog skills, parallel to skill_names, then for added skills; grown when the
      * rows outnumber its ten slots. "Rate/10" is the placeholder shown until a rating is chosen.
      */
-    String[] flags1 = {
+    String[] ratings = {
             "Rate/10", "Rate/10", "Rate/10", "Rate/10","Rate/10", "Rate/10", "Rate/10", "Rate/10", "Rate/10", "Rate/10",};
     ListView listView;
     ListView listView1;
@@ -128,19 +128,19 @@ public class ProfessionalSkills extends ActionBarActivity {
                 // "a;;b" yields two skills, not three.
                 StringTokenizer token = new StringTokenizer(sharedpreferences.getString(saved_resume + "skills", ""), ";");
                 while (token.hasMoreElements()) {
-                    countries1[no_of_skills] = token.nextToken();
+                    skill_names[no_of_skills] = token.nextToken();
                     // The default "Rate/10" keeps a never-rated skill showing the same placeholder
                     // as the array.
-                    flags1[no_of_skills] = sharedpreferences.getString(saved_resume + "skills_number" + no_of_skills, "Rate/10");
+                    ratings[no_of_skills] = sharedpreferences.getString(saved_resume + "skills_number" + no_of_skills, "Rate/10");
                     // Copies each rating into the unprefixed key that the else branch reads on
                     // later visits.
                     editor.putString("change_skills_count" + no_of_skills, sharedpreferences.getString(saved_resume + "skills_number" + no_of_skills, "Rate/10"));
                     no_of_skills++;
                 }
-                flags1 = Arrays.copyOf(flags1, Math.max(flags1.length, no_of_skills + addedSkillCount));
+                ratings = Arrays.copyOf(ratings, Math.max(ratings.length, no_of_skills + addedSkillCount));
                 for (int i = 0; i < addedSkillCount; i++) {
 
-                    flags1[no_of_skills + i] = sharedpreferences.getString(saved_resume + "skills_number" + (no_of_skills + i), "Rate/10");
+                    ratings[no_of_skills + i] = sharedpreferences.getString(saved_resume + "skills_number" + (no_of_skills + i), "Rate/10");
 
                 }
 
@@ -153,8 +153,8 @@ public class ProfessionalSkills extends ActionBarActivity {
             // at no_of_skills+i. Saving reads the rows in exactly this order.
             for (int i = 0; i < no_of_skills; i++) {
                 HashMap<String, String> hm = new HashMap<String, String>();
-                hm.put("txt", countries1[i]);
-                hm.put("flag", flags1[i]);
+                hm.put("txt", skill_names[i]);
+                hm.put("flag", ratings[i]);
                 aList.add(hm);
 
             }
@@ -199,16 +199,16 @@ public class ProfessionalSkills extends ActionBarActivity {
                 else{
                 StringTokenizer token = new StringTokenizer(sharedpreferences.getString(saved_resume + "skills", ""), ";");
                 while (token.hasMoreElements()) {
-                    countries1[no_of_skills] = token.nextToken();
+                    skill_names[no_of_skills] = token.nextToken();
                     // Reads the unprefixed rating mirrored by the first branch, so ratings only
                     // appear here after that branch has run once.
-                    flags1[no_of_skills] = sharedpreferences.getString("change_skills_count" + no_of_skills, "Rate/10");
+                    ratings[no_of_skills] = sharedpreferences.getString("change_skills_count" + no_of_skills, "Rate/10");
                     no_of_skills++;
                 }
-                flags1 = Arrays.copyOf(flags1, Math.max(flags1.length, no_of_skills + addedSkillCount));
+                ratings = Arrays.copyOf(ratings, Math.max(ratings.length, no_of_skills + addedSkillCount));
                 for (int i = 0; i < addedSkillCount; i++) {
 
-                    flags1[no_of_skills + i] = sharedpreferences.getString("change_skills_count" + (no_of_skills + i), "Rate/10");
+                    ratings[no_of_skills + i] = sharedpreferences.getString("change_skills_count" + (no_of_skills + i), "Rate/10");
 
                 }
             }
@@ -216,8 +216,8 @@ public class ProfessionalSkills extends ActionBarActivity {
             custom_font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
             for (int i = 0; i < no_of_skills; i++) {
                 HashMap<String, String> hm = new HashMap<String, String>();
-                hm.put("txt", countries1[i]);
-                hm.put("flag", flags1[i]);
+                hm.put("txt", skill_names[i]);
+                hm.put("flag", ratings[i]);
                 aList.add(hm);
 
             }
