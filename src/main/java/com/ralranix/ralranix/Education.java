@@ -259,24 +259,24 @@ public class Education extends ActionBarActivity {
 
                         // Each row is the one shown at its position, or the one the adapter binds
                         // from its data when the row is scrolled out of view.
-                        View vListSortOrder = Utils.rowAt(listView, 0);
-                        school = (EditText) vListSortOrder.findViewById(R.id.flag);
-                        vListSortOrder = Utils.rowAt(listView, 1);
-                        degree = (EditText) vListSortOrder.findViewById(R.id.flag);
+                        View row = Utils.rowAt(listView, 0);
+                        school = (EditText) row.findViewById(R.id.flag);
+                        row = Utils.rowAt(listView, 1);
+                        degree = (EditText) row.findViewById(R.id.flag);
                         // Setting the text again passes it through the new filter, so a longer
                         // value is cut to 15 characters.
                         degree.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                         degree.setText(degree.getText());
 
-                        vListSortOrder = Utils.rowAt(listView, 2);
-                        major = (EditText) vListSortOrder.findViewById(R.id.flag);
+                        row = Utils.rowAt(listView, 2);
+                        major = (EditText) row.findViewById(R.id.flag);
                         major.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                         major.setText(major.getText());
 
-                        vListSortOrder = Utils.rowAt(listView1, 0);
-                        start_date = (Button) vListSortOrder.findViewById(R.id.button);
-                        vListSortOrder = Utils.rowAt(listView1, 1);
-                        end_date = (Button) vListSortOrder.findViewById(R.id.button);
+                        row = Utils.rowAt(listView1, 0);
+                        start_date = (Button) row.findViewById(R.id.button);
+                        row = Utils.rowAt(listView1, 1);
+                        end_date = (Button) row.findViewById(R.id.button);
 
                         // Checks run in order school, degree, start date, end date, end month not
                         // before start month; only the first failure gets an error and focus, and

@@ -787,30 +787,30 @@ public class ProfessionalSkills extends ActionBarActivity {
                 // Sized to ten, one slot per row read below.
                 Button rank[] = new Button[10];
                 TextView professional_skill_tv[] = new TextView[10];
-                View vListSortOrder[] = new View[10];
+                View rows[] = new View[10];
 
                 // Catalog rows are read from rows 0 to no_of_skills-1. Each rating goes to
                 // both the "change_skills_count" and "professional_skills_rating" keys under the
                 // resume prefix.
                 for (int i = 0; i < no_of_skills; i++) {
                     Log.e("vListSortOrder[i]",listView.getAdapter().getItem(i).toString());
-                    vListSortOrder[i] = listView.getAdapter().getView(i, null, listView);
-                    rank[i] = (Button) vListSortOrder[i].findViewById(R.id.button);
+                    rows[i] = listView.getAdapter().getView(i, null, listView);
+                    rank[i] = (Button) rows[i].findViewById(R.id.button);
                     editor.putString(saved_resume+"change_skills_count" + i, rank[i].getText().toString());
                     editor.putString(saved_resume + "professional_skills_rating" + i, rank[i].getText().toString());
-                    professional_skill_tv[i] = (TextView) vListSortOrder[i].findViewById(R.id.txt1);
+                    professional_skill_tv[i] = (TextView) rows[i].findViewById(R.id.txt1);
                     editor.putString(saved_resume + "professional_skill_name" + i, professional_skill_tv[i].getText().toString());
 
                 }
                 // Added rows sit after the catalog rows, at row no_of_skills+i. Slot i of the
                 // arrays is reused for them.
                 for (int i = 0; i < addedSkillCount; i++) {
-                    vListSortOrder[i] = listView.getAdapter().getView(no_of_skills+i, null, listView);
-                    rank[i] = (Button) vListSortOrder[i].findViewById(R.id.button);
+                    rows[i] = listView.getAdapter().getView(no_of_skills+i, null, listView);
+                    rank[i] = (Button) rows[i].findViewById(R.id.button);
                     // The added-skill rating key has no resume prefix, which matches where the
                     // working branch reads it.
                     editor.putString("change_app_add_professional_skills_rank" + i, rank[i].getText().toString());
-                    professional_skill_tv[i] = (TextView) vListSortOrder[i].findViewById(R.id.txt1);
+                    professional_skill_tv[i] = (TextView) rows[i].findViewById(R.id.txt1);
                     // Added-skill names and ratings follow the catalog ones, at index no_of_skills+i.
                     editor.putString(saved_resume+"change_skills_count" + (no_of_skills + i), rank[i].getText().toString());
                     editor.putString(saved_resume + "professional_skill_name" + (no_of_skills + i), professional_skill_tv[i].getText().toString());

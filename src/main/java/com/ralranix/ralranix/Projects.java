@@ -164,11 +164,11 @@ public class Projects extends ActionBarActivity {
         switch (item.getItemId()) {
 
             case R.id.save:
-                View vListSortOrder = listView.getChildAt(0);
+                View row = listView.getChildAt(0);
 
                 hideSoftKeyboard();
                 EditText name =
-                        (EditText) vListSortOrder.findViewById(R.id.flag);
+                        (EditText) row.findViewById(R.id.flag);
                 Button date = (Button) listView1.getChildAt(
                         0).findViewById(R.id.button);
                 if (name.getText().toString().equals("")) {
