@@ -228,11 +228,11 @@ public class Basic_Info extends ActionBarActivity {
 	            	    			    // The selections are appended only if the total stays
 	            	    			    // within 350 characters; 340 existing plus 12 new is
 	            	    			    // rejected. The selections are cleared in both cases.
-	            	    			    if((edit_text.getText().length()+element.toString().length())>350) 
+	            	    			    if((edit_text.getText().length()+element.length())>350) 
 	    									Toast.makeText(Basic_Info.this, "Length of Basic Info Characters Cannot be greater than 350", Toast.LENGTH_SHORT).show();
 	    									
 	            	    			   else{
-	            	    			   edit_text.append(element.toString());}
+	            	    			   edit_text.append(element);}
 	            						selecteditems.clear();
 	            	    			   element = "";
 	            	    		   }});

@@ -292,7 +292,7 @@ boolean checkbox=false;
 									element = element + iterator.next()+". ";
 
 								}
-								description.append(element.toString());
+								description.append(element);
 								selecteditems.clear();
 								element = "";
 							}

@@ -216,10 +216,10 @@ public class ExtraCurricular extends ActionBarActivity {
                             // The 350-character cap counts the current text plus the addition.
                             // With 340 existing characters and a 12-character addition the total
                             // is 352, so nothing is appended and only a toast is shown.
-                            if (edit_text.getText().length() + element.toString().length() > 350) {
+                            if (edit_text.getText().length() + element.length() > 350) {
                                 Toast.makeText(ExtraCurricular.this, "Length of Basic Info Characters Cannot be greater than 350", Toast.LENGTH_SHORT).show();
                             } else {
-                                edit_text.append(element.toString());
+                                edit_text.append(element);
                             }
                             // Both buffers are reset whether or not the text was appended, so the
                             // next OK starts from an empty selection.

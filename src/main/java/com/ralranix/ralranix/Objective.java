@@ -237,7 +237,7 @@ public class Objective extends ActionBarActivity {
 						}
 						else
 						{
-							interest.append(element.toString());
+							interest.append(element);
 						}
 						// The selection and the buffer are cleared on both outcomes, so the next
 						// dialog starts empty.
