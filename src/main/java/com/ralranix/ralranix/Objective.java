@@ -344,7 +344,6 @@ public class Objective extends ActionBarActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle action bar item clicks here.
-		   item.getItemId();
 		switch (item.getItemId()) 
 		{
 		case R.id.save:

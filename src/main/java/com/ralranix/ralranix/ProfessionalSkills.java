@@ -774,7 +774,6 @@ public class ProfessionalSkills extends ActionBarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        int id = item.getItemId();
 
 
 
