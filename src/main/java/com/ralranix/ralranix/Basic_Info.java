@@ -223,7 +223,7 @@ public class Basic_Info extends ActionBarActivity {
 	            	    			   // gives "A. B. ".
 	            	    			   iterator = selecteditems.iterator();
 	            	    			   while(iterator.hasNext()){
-	            	    				   element = element + (iterator.next()) + ". ";
+	            	    				   element = element + iterator.next() + ". ";
 	            	    			   }
 	            	    			    // The selections are appended only if the total stays
 	            	    			    // within 350 characters; 340 existing plus 12 new is

@@ -167,7 +167,7 @@ public class Education extends ActionBarActivity {
                                                 SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
                                                 Date date = null;
                                                 try {
-                                                    date = formatter.parse((dayOfMonth) + "-" + (monthOfYear + 1) + "-" + year);
+                                                    date = formatter.parse(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
                                                     // Stored here so that the end picker, opened later,
                                                     // cannot go before this day.
                                                     min_long = date.getTime();

@@ -195,7 +195,7 @@ public class Projects extends ActionBarActivity {
                 }
 
             case R.id.cancel:
-                if (!(sharedpreferences.contains("change_award_name" + keySuffix + 0))) {
+                if (!sharedpreferences.contains("change_award_name" + keySuffix + 0)) {
                     finish();
                     overridePendingTransition(R.drawable.activityfadein,
                             R.drawable.splashfadeout);
