@@ -46,9 +46,9 @@ public class ProfessionalSkillsFresher extends AppCompatActivity {
         sharedpreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
         custom_font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
-        TextView TextView = (TextView) findViewById(R.id.language_view);
-        TextView.setTypeface(custom_font);
-        TextView.setText("");
+        TextView header = (TextView) findViewById(R.id.language_view);
+        header.setTypeface(custom_font);
+        header.setText("");
         saved_resume = sharedpreferences.getInt("Showing_Resume", 0);
         if (sharedpreferences.getInt("update_language", -1) == -1) {
             while (sharedpreferences.contains("change_app_add_language_ps" + i1)) {
