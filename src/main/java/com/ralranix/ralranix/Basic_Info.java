@@ -190,27 +190,27 @@ public class Basic_Info extends ActionBarActivity {
 	              		 mSelected=-1;
 	              		 multChoiceDialog.setMultiChoiceItems(dialogList, _selections, new DialogInterface.OnMultiChoiceClickListener() {
 	             	   		    @Override
-	             	   		    public void onClick(DialogInterface dialog, int whichButton, boolean isChecked) {
+	             	   		    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 	             	   		               if (isChecked) {
 
-	             	   		            	   String str=listItems.get(whichButton);
+	             	   		            	   String str=listItems.get(which);
 	             	   		            	   selecteditems.add(str);
 	             	   		     	   	        // Checking a row other than the last one checked
 	             	   		     	   	        // unchecks that earlier row in the list view and drops
 	             	   		     	   	        // its text, so at most one row is checked.
-	             	   		     	   	        if(mSelected != -1  &&  mSelected != whichButton){
+	             	   		     	   	        if(mSelected != -1  &&  mSelected != which){
 	             	   		     	   			int oldVal=mSelected;
 	             	   		     	   		    AlertDialog alert = (AlertDialog) dialog;
 	             	   		     	                alert.getListView().setItemChecked(oldVal, false);
 	             	   		     	                selecteditems.remove(listItems.get(oldVal));
 	              	   					    }
 
-	              	   		     	   		    mSelected=whichButton;
+	              	   		     	   		    mSelected=which;
 	              	   		     	   		 }
 	              	   		     	   		 else{
 	              	   		     	   			// Unchecking resets mSelected to -1 and drops that
 	              	   		     	   			// row's text from selecteditems.
-	              	   		     	   			String str=listItems.get(whichButton);
+	              	   		     	   			String str=listItems.get(which);
 	              	   		     	   		mSelected=-1;
 	              	   		     	   			selecteditems.remove(str);
 	              	   		     	   		 }

@@ -248,28 +248,28 @@ boolean checkbox=false;
 						new DialogInterface.OnMultiChoiceClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
-									int whichButton, boolean isChecked) {
+									int which, boolean isChecked) {
 
 								// Checking an item while another is checked unchecks the older row
 								// in the dialog's list and drops its phrase. Unchecking removes the
 								// first matching string and clears mSelected.
 								if (isChecked) {
 
-									String str = listItems.get(whichButton);
+									String str = listItems.get(which);
 
 									selecteditems.add(str);
 									if (mSelected != -1
-											&& mSelected != whichButton) {
+											&& mSelected != which) {
 										int oldVal = mSelected;
 										AlertDialog alert = (AlertDialog) dialog;
 										alert.getListView().setItemChecked(
 												oldVal, false);
 										selecteditems.remove(listItems.get(oldVal));
 									}
-									mSelected = whichButton;
+									mSelected = which;
 
 								} else {
-									String str = listItems.get(whichButton);
+									String str = listItems.get(which);
 									mSelected = -1;
 
 									selecteditems.remove(str);

@@ -176,24 +176,24 @@ public class ExtraCurricular extends ActionBarActivity {
                     multChoiceDialog.setMultiChoiceItems(dialogList, _selections, new DialogInterface.OnMultiChoiceClickListener() {
                         // only one item stays checked at a time
                         @Override
-                        public void onClick(DialogInterface dialog, int whichButton, boolean isChecked) {
+                        public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                             // Checking a row records its text and unchecks the previously checked
                             // row in the list view, dropping that row's text, so at most one row
                             // is checked.
                             // Unchecking a row resets mSelected to -1 and removes that row's text.
                             if (isChecked) {
-                                String str = listItems.get(whichButton);
+                                String str = listItems.get(which);
                                 selecteditems.add(str);
-                                if (mSelected != -1 && mSelected != whichButton) {
+                                if (mSelected != -1 && mSelected != which) {
                                     int oldVal = mSelected;
                                     ((AlertDialog) dialog).getListView().setItemChecked(oldVal, false);
                                     selecteditems.remove(listItems.get(oldVal));
                                 }
-                                mSelected = whichButton;
+                                mSelected = which;
 
                             } else {
 
-                                String str = listItems.get(whichButton);
+                                String str = listItems.get(which);
                                 mSelected = -1;
                                 selecteditems.remove(str);
 

@@ -182,9 +182,9 @@ public class Objective extends ActionBarActivity {
 					 */
 					@Override
 					public void onClick(DialogInterface dialog,
-							int whichButton, boolean isChecked) {
+							int which, boolean isChecked) {
 						if (isChecked) {
-							String str = listItems.get(whichButton);
+							String str = listItems.get(which);
 							selecteditems.add(str);
 							// This block unchecks the previously checked row in the view and
 							// takes its text out of selecteditems, so only the row ticked last
@@ -192,7 +192,7 @@ public class Objective extends ActionBarActivity {
 							if(mSelected != -1){
 								// if there is a valid selection already made by the user;
 								// remove that check mark from the list view
-								if(mSelected != whichButton){
+								if(mSelected != which){
 									int oldVal = mSelected;
 									AlertDialog alert = (AlertDialog)dialog;
 									alert.getListView().setItemChecked(oldVal, false);
@@ -200,14 +200,14 @@ public class Objective extends ActionBarActivity {
 								}
 							}
 							// getting the selected item position
-							mSelected = whichButton;
+							mSelected = which;
 
 
 
 						}
 						else
 						{
-							String str = listItems.get(whichButton);
+							String str = listItems.get(which);
 							mSelected = -1;
 							// Removes only the first equal string. If two list entries share the
 							// same text, they share one entry in selecteditems.
