@@ -651,20 +651,20 @@ boolean checkbox=false;
 			});
 
 			// The same view as holder.caption. The hint depends on which row is being bound.
-			EditText editext = (EditText) view.findViewById(R.id.flag);
+			EditText editText = (EditText) view.findViewById(R.id.flag);
 
 			int position = rowPosition;
 
 			switch (position) {
 			case 0:
-				editext.setHint("Enter Position");
-			editext.setFocusable(true);
+				editText.setHint("Enter Position");
+			editText.setFocusable(true);
 				break;
 			case 1:
-				editext.setHint("Enter Company");
+				editText.setHint("Enter Company");
 				break;
 			case 2:
-				editext.setHint("Enter Location");
+				editText.setHint("Enter Location");
 				break;
 			}
 
