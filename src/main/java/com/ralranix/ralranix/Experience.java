@@ -653,9 +653,7 @@ boolean checkbox=false;
 			// The same view as holder.caption. The hint depends on which row is being bound.
 			EditText editText = (EditText) view.findViewById(R.id.flag);
 
-			int position = rowPosition;
-
-			switch (position) {
+			switch (rowPosition) {
 			case 0:
 				editText.setHint("Enter Position");
 			editText.setFocusable(true);
