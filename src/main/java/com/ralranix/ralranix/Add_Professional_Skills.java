@@ -40,13 +40,14 @@ public class Add_Professional_Skills extends ActionBarActivity {
     SharedPreferences.Editor editor;
     ListView listView,listView1;
     /**
-     * One-element arrays back the single row each list shows. skillName[0] is filled from the
-     * stored skill, and rate[0] is the button label, replaced by a stored rank when one exists.
+     * One-element arrays back the single row each list shows. skill_text[0] is filled from the
+     * stored skill, and rating_text[0] is the button label, replaced by a stored rank when one
+     * exists.
      */
-    String[] skillName = {""};
-    String[] skillLabel = {"Personal Skill"};
-    String[] rateLabel = {"Rate"};
-    String[] rate = {"Select Rate"};
+    String[] skill_text = {""};
+    String[] skill_label = {"Personal Skill"};
+    String[] rating_label = {"Rate"};
+    String[] rating_text = {"Select Rate"};
     /**
      * index is the slot number appended to both preference keys; as a field it starts at 0.
      */
@@ -85,18 +86,18 @@ public class Add_Professional_Skills extends ActionBarActivity {
             // rank.
             index = sharedpreferences.getInt("update_personal_skills",0);
         }
-        skillName[0] = sharedpreferences.getString("change_app_add_personal_skills_name"+index,"");
+        skill_text[0] = sharedpreferences.getString("change_app_add_personal_skills_name"+index,"");
         // Only a missing or empty rank is treated as absent, which leaves the "Select Rate" label
         // that the save check looks for.
         if(!(sharedpreferences.getString("change_app_add_personal_skills_rank"+index,"").equals(""))){
-            rate[0] = sharedpreferences.getString("change_app_add_personal_skills_rank"+index,"");
+            rating_text[0] = sharedpreferences.getString("change_app_add_personal_skills_rank"+index,"");
         }
 
         List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
-        for (int i = 0; i < skillName.length; i++) {
+        for (int i = 0; i < skill_text.length; i++) {
           HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt",  skillName[i]);
-            hm.put("flag1",  skillLabel[i]);
+            hm.put("txt",  skill_text[i]);
+            hm.put("flag1",  skill_label[i]);
             aList1.add(hm) ;
         }
         // Row keys are bound crosswise: "txt" (the skill name) fills the EditText R.id.flag, and
@@ -129,10 +130,10 @@ public class Add_Professional_Skills extends ActionBarActivity {
 
         List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
 
-        for (int i = 0; i < rateLabel.length; i++) {
+        for (int i = 0; i < rating_label.length; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt",  rateLabel[i]);
-            hm.put("flag1",  rate[i]);
+            hm.put("txt",  rating_label[i]);
+            hm.put("flag1",  rating_text[i]);
             aList.add(hm);
         }
 
@@ -144,9 +145,9 @@ public class Add_Professional_Skills extends ActionBarActivity {
                 View v = super.getView(position, convertView, parent);
                 Button button = (Button) v.findViewById(R.id.button);
                 button.setTypeface(custom_font);
-                // The button label is always set from rate[0]: the stored rank, "Select Rate", or
-                // the rating picked in the dialog.
-                button.setText(rate[0]);
+                // The button label is always set from rating_text[0]: the stored rank, "Select Rate",
+                // or the rating picked in the dialog.
+                button.setText(rating_text[0]);
                 TextView textView1 = (TextView)v.findViewById(R.id.txt1);
                 textView1.setTypeface(custom_font);
 
@@ -184,7 +185,7 @@ public class Add_Professional_Skills extends ActionBarActivity {
                                         // dragging to 7 sets the text to "7".
                                         Button rank = (Button)listView.getChildAt(0).findViewById(R.id.button);
                                         rank.setText("" + progress);
-                                        rate[0] = "" + progress;
+                                        rating_text[0] = "" + progress;
                                         item1.setText("Value of : " + progress);
                                     }
 

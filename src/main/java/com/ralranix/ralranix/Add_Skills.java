@@ -43,14 +43,15 @@ public class Add_Skills extends ActionBarActivity {
     ListView listView1, listView;
     Typeface custom_font;
     /**
-     * One-element arrays feeding the single-row adapters: skillName and skillLabel give the skill
-     * row's value and label, rateLabel and rate the rate row's. rate[0] stays "Select Rate" unless
-     * a stored rank replaces it, and save reads that label to detect a missing rate.
+     * One-element arrays feeding the single-row adapters: skill_text and skill_label give the skill
+     * row's value and label, rating_label and rating_text the rate row's. rating_text[0] stays
+     * "Select Rate" unless a stored rank replaces it, and save reads that label to detect a missing
+     * rate.
      */
-    String[] skillName = {""};
-    String[] skillLabel = {"Skill"};
-    String[] rateLabel = {"Rate"};
-    String[] rate = {"Select Rate"};
+    String[] skill_text = {""};
+    String[] skill_label = {"Skill"};
+    String[] rating_label = {"Rate"};
+    String[] rating_text = {"Select Rate"};
     /**
      * index is the slot number save writes to; as a field it starts at 0 before the scan below.
      */
@@ -85,9 +86,9 @@ public class Add_Skills extends ActionBarActivity {
         }
         // A free slot yields an empty name; the rank replaces "Select Rate" only when non-empty,
         // so the label check on save still catches a slot with no rate.
-        skillName[0] = sharedpreferences.getString("change_app_add_skills_name" + index, "");
+        skill_text[0] = sharedpreferences.getString("change_app_add_skills_name" + index, "");
         if (!sharedpreferences.getString("change_app_add_skills_rank" + index, "").equals("")) {
-            rate[0] = sharedpreferences.getString("change_app_add_skills_rank" + index, "");
+            rating_text[0] = sharedpreferences.getString("change_app_add_skills_rank" + index, "");
         }
 
         List<HashMap<String, String>> aList1 = new ArrayList<HashMap<String, String>>();
@@ -96,8 +97,8 @@ public class Add_Skills extends ActionBarActivity {
         // (R.id.flag) and the "Skill" label under "flag1" into R.id.txt.
         for (i = 0; i < 1; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", skillName[i]);
-            hm.put("flag1", skillLabel[i]);
+            hm.put("txt", skill_text[i]);
+            hm.put("flag1", skill_label[i]);
             aList1.add(hm);
         }
         String[] from1 = {"txt", "flag1",};
@@ -160,13 +161,13 @@ public class Add_Skills extends ActionBarActivity {
         List<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
         for (i = 0; i < 1; i++) {
             HashMap<String, String> hm = new HashMap<String, String>();
-            hm.put("txt", rateLabel[i]);
-            hm.put("flag1", rate[i]);
+            hm.put("txt", rating_label[i]);
+            hm.put("flag1", rating_text[i]);
 
             aList.add(hm);
         }
         // The map has no "flag" key, so the button gets nothing from binding; its label is set in
-        // getView from rate[0] instead.
+        // getView from rating_text[0] instead.
         String[] from = {"txt", "flag", };
         int[] to = {R.id.txt1, R.id.button};
         SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList, R.layout.listview5, from, to) {
@@ -175,7 +176,7 @@ public class Add_Skills extends ActionBarActivity {
                 View v = super.getView(position, convertView, parent);
                 Button but = (Button) v.findViewById(R.id.button);
                 but.setTypeface(custom_font);
-                but.setText(rate[0]);
+                but.setText(rating_text[0]);
                 TextView txt1 = (TextView) v.findViewById(R.id.txt1);
                 txt1.setTypeface(custom_font);
                 switch (position) {
